@@ -1,0 +1,600 @@
+import com.nokia.mid.ui.FullCanvas;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+final class SoccerCanvas
+extends FullCanvas {
+    SoccerChallenge_N40 game;
+    Image loadingImage;
+    Image introImage;
+    Image selectedButtonImage;
+    Image buttonImage;
+    Image footerImage;
+    Image backgroundImage;
+    String[] menuItems;
+    String[] modeItems;
+    String[] pauseItems;
+    String[] textLines;
+    public int page;
+    int pageCount;
+    byte loadProgress;
+    public int frame;
+    boolean inputLocked;
+    boolean dialogOpen;
+    boolean gameInProgress;
+    int menuIndex;
+    int pauseIndex;
+    int canvasTarget;
+    int modeIndex;
+    int maxModeIndex;
+    String[] playerNames;
+    int[] scores;
+
+    public SoccerCanvas(SoccerChallenge_N40 soccerChallenge_N40) {
+        this.playerNames = new String[]{"A", "B", "C", "D", "E", "F"};
+        this.scores = new int[]{0, 0, 0, 0, 0, 0};
+        this.menuItems = new String[]{"Start Game", "Instructions", "Sound On", "Top Score", "Global Scorecard", "About Sampleworks", "Exit"};
+        this.modeItems = new String[]{"Training", "Shootout"};
+        this.pauseItems = new String[]{"Continue", "New Game", "Main Menu", "Exit"};
+        this.maxModeIndex = 1;
+        this.game = soccerChallenge_N40;
+        try {
+            this.backgroundImage = Image.createImage("/menu.png");
+            this.introImage = Image.createImage("/intro.png");
+            this.loadingImage = Image.createImage("/loading.png");
+            this.footerImage = Image.createImage("/p.png");
+            this.buttonImage = Image.createImage("/btn1.png");
+            this.selectedButtonImage = Image.createImage("/btn2.png");
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void releaseImages() {
+        this.backgroundImage = null;
+        this.selectedButtonImage = null;
+        this.buttonImage = null;
+        this.introImage = null;
+        this.loadingImage = null;
+        System.gc();
+    }
+
+    private void reloadImages() {
+        this.game.gameCanvas.unloadImages();
+        try {
+            this.backgroundImage = Image.createImage("/menu.png");
+            this.buttonImage = Image.createImage("/btn1.png");
+            this.selectedButtonImage = Image.createImage("/btn2.png");
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void paint(Graphics graphics) {
+        graphics.setFont(this.game.font);
+        graphics.setColor(0, 0, 0);
+        graphics.fillRect(0, 0, 250, 250);
+        switch (SoccerChallenge_N40.currentScreen) {
+            case 0: {
+                graphics.setColor(255, 255, 255);
+                graphics.fillRect(0, 0, this.game.screenWidth, this.game.screenHeight);
+                graphics.drawImage(this.loadingImage, this.game.screenWidth / 2, this.game.screenHeight / 2, 3);
+                graphics.setColor(255, 255, 255);
+                graphics.fillRect(this.game.screenWidth / 2 - 50, this.game.screenHeight - 20, 100, 8);
+                graphics.setColor(255, 0, 0);
+                this.loadProgress = (byte)(this.loadProgress + 5);
+                graphics.fillRect(this.game.screenWidth / 2 - 50, this.game.screenHeight - 20, this.loadProgress, 8);
+                graphics.setColor(0, 0, 0);
+                graphics.drawRect(this.game.screenWidth / 2 - 50, this.game.screenHeight - 20, 100, 8);
+                if (this.loadProgress < 100) break;
+                this.loadProgress = 0;
+                SoccerChallenge_N40.currentScreen = 1;
+                break;
+            }
+            case 1: {
+                graphics.drawImage(this.introImage, 0, 0, 20);
+                break;
+            }
+            case 2: {
+                graphics.drawImage(this.backgroundImage, this.game.screenWidth / 2, 0, 17);
+                int n = 0;
+                while (true) {
+                    if (n <= 3) {
+                        if (this.menuIndex < 4) {
+                            if (n == this.menuIndex) {
+                                graphics.drawImage(this.selectedButtonImage, this.game.screenWidth / 2, this.game.screenHeight / 6 - 6 + n * 15 + 38, 17);
+                                graphics.setColor(255, 0, 0);
+                                TextPainter.drawText(graphics, this.menuItems[n], this.game.screenWidth / 2, this.game.screenHeight / 6 - 3 + n * 15 + 38, 20, 0, TextPainter.menuStyle);
+                            } else {
+                                graphics.drawImage(this.buttonImage, this.game.screenWidth / 2, this.game.screenHeight / 6 - 6 + n * 15 + 38, 17);
+                                TextPainter.drawText(graphics, this.menuItems[n], this.game.screenWidth / 2, this.game.screenHeight / 6 - 3 + n * 15 + 38, 20, 0, TextPainter.menuStyle);
+                            }
+                        } else {
+                            // the list is scrolled so that the selected item sits in the last slot
+                            graphics.drawImage(n == 3 ? this.selectedButtonImage : this.buttonImage, this.game.screenWidth / 2, this.game.screenHeight / 6 - 6 + n * 15 + 38, 17);
+                            TextPainter.drawText(graphics, this.menuItems[n + (this.menuIndex - 3)], this.game.screenWidth / 2, this.game.screenHeight / 6 - 3 + n * 15 + 38, 20, 0, TextPainter.menuStyle);
+                        }
+                    } else {
+                        TextPainter.drawText(graphics, "{", this.game.screenWidth - 18, this.game.screenHeight / 6 - 8 + 30, 20);
+                        TextPainter.drawText(graphics, "}", this.game.screenWidth - 18, this.game.screenHeight - 15, 20);
+                        break;
+                    }
+                    ++n;
+                }
+                break;
+            }
+            case 9: {
+                graphics.drawImage(this.backgroundImage, this.game.screenWidth / 2, 0, 17);
+                SoccerCanvas.drawOutlinedText(graphics, "You Lose", this.game.screenWidth / 2, this.game.screenHeight / 2, 104, 136, 84, 255, 255, 255);
+                break;
+            }
+            case 10: {
+                graphics.drawImage(this.backgroundImage, this.game.screenWidth / 2, 0, 17);
+                graphics.setColor(255, 255, 255);
+                graphics.fillRect(8, this.game.screenHeight / 2 - 32, this.game.screenWidth - 16, 59);
+                graphics.setColor(0, 0, 0);
+                graphics.fillRect(10, this.game.screenHeight / 2 - 30, this.game.screenWidth - 20, 55);
+                graphics.setColor(255, 255, 255);
+                TextPainter.drawText(graphics, "Scorecard", this.game.screenWidth / 2, this.game.screenHeight / 2 - 25, 20);
+                graphics.drawLine(12, this.game.screenHeight / 2 - 25 + 9, this.game.screenWidth - 14, this.game.screenHeight / 2 - 25 + 9);
+                TextPainter.drawText(graphics, new StringBuffer().append("Training Score: ").append(this.game.gameCanvas.trainingLevel).toString(), this.game.screenWidth / 2, this.game.screenHeight / 2 - 12, 20);
+                graphics.drawLine(12, this.game.screenHeight / 2 - 12 + 9, this.game.screenWidth - 14, this.game.screenHeight / 2 - 12 + 9);
+                TextPainter.drawText(graphics, new StringBuffer().append("Matches Won: ").append(this.game.gameCanvas.game.matchesWon).toString(), this.game.screenWidth / 2, this.game.screenHeight / 2 + 1, 20);
+                graphics.drawLine(12, this.game.screenHeight / 2 + 9, this.game.screenWidth - 14, this.game.screenHeight / 2 + 9);
+                TextPainter.drawText(graphics, new StringBuffer().append("Total Score: ").append(this.game.matchesWon + this.game.gameCanvas.trainingLevel).toString(), this.game.screenWidth / 2, this.game.screenHeight / 2 + 15, 20);
+                graphics.drawImage(this.footerImage, this.game.screenWidth / 2, 128, 33);
+                break;
+            }
+            case 13: {
+                graphics.setColor(0, 0, 0);
+                graphics.fillRect(0, 0, this.game.screenWidth, this.game.screenHeight);
+                this.textLines = new String[]{"Submit your score", "to compete with gamers", "all round the globe.", "(This feature will", "depend on carrier", "networks and handset", "compatibility.)"};
+                this.drawPagedText(graphics, this.textLines, 65, 7);
+                TextPainter.drawText(graphics, "No(#)", this.game.screenWidth - 25, this.game.screenHeight - 15, 20);
+                TextPainter.drawText(graphics, "Yes(*)", 35, this.game.screenHeight - 15, 20);
+                break;
+            }
+            case 15: {
+                this.drawLoadingText(graphics);
+                this.reloadImages();
+                this.menuItems[0] = "Continue";
+                this.gameInProgress = true;
+                this.pauseIndex = 0;
+                SoccerChallenge_N40.currentScreen = 100;
+                this.canvasTarget = 0;
+                this.game.display.setCurrent(this.game.menuCanvas);
+                break;
+            }
+            case 16: {
+                this.drawLoadingText(graphics);
+                this.reloadImages();
+                this.menuItems[0] = "Play Again";
+                SoccerChallenge_N40.currentScreen = 13;
+                this.canvasTarget = 0;
+                this.game.display.setCurrent(this.game.menuCanvas);
+                break;
+            }
+            case 17: {
+                this.drawLoadingText(graphics);
+                this.reloadImages();
+                this.backgroundImage = null;
+                try {
+                    this.backgroundImage = Image.createImage("/bg2.png");
+                }
+                catch (Exception e) {
+                    e.printStackTrace();
+                }
+                this.menuItems[0] = "Play Again";
+                this.canvasTarget = 0;
+                SoccerChallenge_N40.currentScreen = 9;
+                this.game.display.setCurrent(this.game.menuCanvas);
+                break;
+            }
+            case 18: {
+                this.drawLoadingText(graphics);
+                try {
+                    this.backgroundImage = Image.createImage("/bg2.png");
+                }
+                catch (Exception e) {
+                    e.printStackTrace();
+                }
+                this.reloadImages();
+                this.menuItems[0] = "Play Again";
+                this.canvasTarget = 0;
+                SoccerChallenge_N40.currentScreen = 10;
+                this.game.display.setCurrent(this.game.menuCanvas);
+                break;
+            }
+            case 20: {
+                if (!this.gameInProgress) {
+                    graphics.drawImage(this.backgroundImage, this.game.screenWidth / 2, 0, 17);
+                    int n = 0;
+                    while (n < this.modeItems.length) {
+                        graphics.drawImage(n == this.modeIndex ? this.selectedButtonImage : this.buttonImage, this.game.screenWidth / 2, this.game.screenHeight / 2 - 8 + n * 20, 17);
+                        TextPainter.drawText(graphics, this.modeItems[n], this.game.screenWidth / 2, this.game.screenHeight / 2 - 5 + n * 20, 20, 0, TextPainter.menuStyle);
+                        ++n;
+                    }
+                    break;
+                }
+                this.canvasTarget = 2;
+                this.game.display.setCurrent(this.game.gameCanvas);
+                // falls through
+            }
+            case 200: {
+                this.textLines = new String[]{"To be", "a good footballer", "you need skill.", "To be truly great,", "requires a lot", "of training too.", "The training mode", "helps warm your", "thumbs and gets the", "adrenaline flowing", "to help you score."};
+                graphics.drawImage(this.backgroundImage, this.game.screenWidth / 2, 0, 17);
+                this.drawPagedText(graphics, this.textLines, 50, 6);
+                graphics.drawImage(this.footerImage, this.game.screenWidth / 2, this.game.screenHeight, 33);
+                break;
+            }
+            case 21: {
+                this.textLines = new String[]{"training-", "use keys left/", "right to move.", "10 successful ", "hearders get", "you 1 point", "Shootout-", "use fire/5 key", "to select direction", "and power to shoot", "to defend your goal.", "use Key-", "1: jump top left", "2: jump up", "3: jump top right", "4: jump left", "5: jump down", "6: jump right", "7: jump bottom left", "9: jump bottom right"};
+                graphics.setColor(255, 255, 255);
+                graphics.fillRect(0, 0, this.game.screenWidth, this.game.screenHeight);
+                graphics.drawImage(this.backgroundImage, this.game.screenWidth / 2, 0, 17);
+                this.drawPagedText(graphics, this.textLines, 55, 6);
+                TextPainter.drawText(graphics, "Instructions", this.game.screenWidth / 2, 40, 20, 0, TextPainter.menuStyle);
+                break;
+            }
+            case 23: {
+                if (this.canvasTarget == 0) {
+                    graphics.drawImage(this.backgroundImage, this.game.screenWidth / 2, 0, 17);
+                    TextPainter.drawText(graphics, "Top Score", this.game.screenWidth / 2, 35, 20, 0, TextPainter.menuStyle);
+                    int n = 65;
+                    SoccerCanvas.drawOutlinedText(graphics, "TOP5", 25, 50, 104, 136, 84, 166, 255, 11);
+                    SoccerCanvas.drawOutlinedText(graphics, "Name", 65, 50, 104, 136, 84, 166, 255, 11);
+                    SoccerCanvas.drawOutlinedText(graphics, "Score", 100, 50, 104, 136, 84, 166, 255, 11);
+                    int n2 = 0;
+                    while (n2 < this.scores.length - 1) {
+                        graphics.setColor(166, 255, 11);
+                        graphics.drawLine(10, n - 3, this.game.screenWidth - 15, n - 3);
+                        SoccerCanvas.drawOutlinedText(graphics, new StringBuffer().append("").append(n2 + 1).toString(), 25, n, 104, 136, 84, 166, 255, 11);
+                        SoccerCanvas.drawOutlinedText(graphics, new StringBuffer().append("").append(this.playerNames[n2]).toString(), 65, n, 104, 136, 84, 166, 255, 11);
+                        SoccerCanvas.drawOutlinedText(graphics, new StringBuffer().append("").append(this.scores[n2]).toString(), 100, n, 104, 136, 84, 166, 255, 11);
+                        n += 12;
+                        ++n2;
+                    }
+                }
+                break;
+            }
+            case 24: {
+                this.textLines = new String[]{"Retrieval of", "Global Scorecard", "will depend on", "carrier networks", "and handset", "compatibility"};
+                graphics.drawImage(this.backgroundImage, this.game.screenWidth / 2, 0, 17);
+                this.drawPagedText(graphics, this.textLines, 50, 6);
+                TextPainter.drawText(graphics, "Global Scorecard", this.game.screenWidth / 2, 35, 20, 0, TextPainter.menuStyle);
+                TextPainter.drawText(graphics, "Back", this.game.screenWidth - 25, this.game.screenHeight - 15, 20);
+                TextPainter.drawText(graphics, "Continue", 35, this.game.screenHeight - 15, 20);
+                break;
+            }
+            case 25: {
+                this.textLines = new String[]{"Did you know that", "Fugu is a fatal", "delicacy?", "Now experience", "the same heart", "pounding but yet", "deliciously prepared", "menu of games @", "www.sampleworks.example", "What are you", "waiting for?", "Get Hooked!"};
+                graphics.drawImage(this.backgroundImage, this.game.screenWidth / 2, 0, 17);
+                TextPainter.drawText(graphics, "About Sampleworks", this.game.screenWidth / 2, 35, 20, 0, TextPainter.menuStyle);
+                this.drawPagedText(graphics, this.textLines, 55, 6);
+                break;
+            }
+            case 26: {
+                this.game.destroyApp(false);
+                this.game.notifyDestroyed();
+                break;
+            }
+            case 99: {
+                graphics.drawImage(this.backgroundImage, this.game.screenWidth / 2, 0, 17);
+                graphics.setColor(255, 255, 255);
+                graphics.fillRect(8, this.game.screenHeight / 2 - 32, this.game.screenWidth - 16, 59);
+                graphics.setColor(0, 0, 0);
+                graphics.fillRect(10, this.game.screenHeight / 2 - 30, this.game.screenWidth - 20, 55);
+                graphics.setColor(255, 255, 255);
+                TextPainter.drawText(graphics, "Scorecard", this.game.screenWidth / 2, this.game.screenHeight / 2 - 25, 20);
+                graphics.drawLine(12, this.game.screenHeight / 2 - 25 + 9, this.game.screenWidth - 14, this.game.screenHeight / 2 - 25 + 9);
+                TextPainter.drawText(graphics, new StringBuffer().append("Training Score: ").append(this.game.gameCanvas.trainingLevel).toString(), this.game.screenWidth / 2, this.game.screenHeight / 2 - 12, 20);
+                graphics.drawLine(12, this.game.screenHeight / 2 - 12 + 9, this.game.screenWidth - 14, this.game.screenHeight / 2 - 12 + 9);
+                TextPainter.drawText(graphics, new StringBuffer().append("Matches Won: ").append(this.game.gameCanvas.game.matchesWon).toString(), this.game.screenWidth / 2, this.game.screenHeight / 2 + 1, 20);
+                graphics.drawLine(12, this.game.screenHeight / 2 + 9, this.game.screenWidth - 14, this.game.screenHeight / 2 + 9);
+                TextPainter.drawText(graphics, new StringBuffer().append("Total Score: ").append(this.game.matchesWon + this.game.gameCanvas.trainingLevel).toString(), this.game.screenWidth / 2, this.game.screenHeight / 2 + 15, 20);
+                graphics.drawImage(this.footerImage, this.game.screenWidth / 2, 128, 33);
+                break;
+            }
+            case 100: {
+                graphics.setColor(0, 0, 0);
+                graphics.fillRect(0, 0, this.game.screenWidth, this.game.screenHeight);
+                graphics.drawImage(this.backgroundImage, this.game.screenWidth / 2, 0, 17);
+                int n = 0;
+                while (n < this.pauseItems.length) {
+                    graphics.drawImage(n == this.pauseIndex ? this.selectedButtonImage : this.buttonImage, this.game.screenWidth / 2, this.game.screenHeight / 4 - 8 + n * 16 + 12, 17);
+                    TextPainter.drawText(graphics, this.pauseItems[n], this.game.screenWidth / 2, this.game.screenHeight / 4 - 5 + n * 16 + 12, 20, 0, TextPainter.menuStyle);
+                    ++n;
+                }
+                break;
+            }
+            case 201: {
+                this.textLines = new String[]{"Penalty Shootout", "pits you against", "some of the toughest", "teams to test your", "ability to score", "under pressure.", "Score with three", "increasing levels", "of difficulty to take", "your team from the", "Quarter finals to", "victory in the finals"};
+                graphics.drawImage(this.backgroundImage, this.game.screenWidth / 2, 0, 17);
+                this.drawPagedText(graphics, this.textLines, 50, 6);
+                graphics.drawImage(this.footerImage, this.game.screenWidth / 2, this.game.screenHeight, 33);
+                break;
+            }
+            case 999: {
+                graphics.setFont(Font.getFont(0, 1, 0));
+                graphics.setColor(255, 255, 255);
+                graphics.fillRect(0, this.game.screenHeight / 2 - 10, this.game.screenWidth, 20);
+                graphics.setColor(0, 0, 0);
+                graphics.drawString("PAUSED", this.game.screenWidth / 2, this.game.screenHeight / 2 - 8, 17);
+            }
+        }
+        graphics.setColor(0, 0, 0);
+        graphics.fillRect(this.game.screenWidth, this.game.screenHeight, 250, 250);
+    }
+
+    public final void advanceFrame() {
+        this.frame = this.frame < 100 ? this.frame + 1 : 0;
+        this.repaint();
+    }
+
+    @Override
+    public final void keyPressed(int n) {
+        switch (n) {
+            case -7: 
+            case 35: {
+                if (SoccerChallenge_N40.currentScreen == 24) {
+                    SoccerChallenge_N40.currentScreen = 2;
+                    return;
+                }
+                if (SoccerChallenge_N40.currentScreen != 13) return;
+                this.dialogOpen = false;
+                this.scores[5] = this.game.gameCanvas.totalScore;
+                if (this.game.gameCanvas.totalScore < this.scores[0] && this.game.gameCanvas.totalScore < this.scores[1] && this.game.gameCanvas.totalScore < this.scores[2] && this.game.gameCanvas.totalScore < this.scores[3] && this.game.gameCanvas.totalScore < this.scores[4]) {
+                    // not a top score: back to the main menu
+                    SoccerChallenge_N40.currentScreen = 2;
+                    this.game.display.setCurrent(this.game.menuCanvas);
+                    return;
+                }
+                this.game.display.setCurrent(this.game.submitForm);
+                return;
+            }
+            case -6: 
+            case 42: {
+                if (SoccerChallenge_N40.currentScreen == 24) {
+                    SoccerChallenge_N40.currentScreen = 12;
+                    this.game.scorecardForm.requestType = 1;
+                    this.game.display.setCurrent(this.game.scorecardForm);
+                } else if (SoccerChallenge_N40.currentScreen == 11) {
+                    this.dialogOpen = true;
+                    this.game.display.setCurrent(this.game.confirmForm);
+                } else if (SoccerChallenge_N40.currentScreen == 13) {
+                    this.dialogOpen = true;
+                    this.game.display.setCurrent(this.game.submitForm);
+                }
+                if (SoccerChallenge_N40.currentScreen == 10 || SoccerChallenge_N40.currentScreen == 7 || SoccerChallenge_N40.currentScreen == 13 || SoccerChallenge_N40.currentScreen == 11) return;
+                this.handleSelect();
+                return;
+            }
+            case -5: 
+            case 53: {
+                if (!this.inputLocked) {
+                    if (SoccerChallenge_N40.currentScreen != 10 && SoccerChallenge_N40.currentScreen != 7 && SoccerChallenge_N40.currentScreen != 13 && SoccerChallenge_N40.currentScreen != 11 && SoccerChallenge_N40.currentScreen != 9) {
+                        this.handleSelect();
+                        return;
+                    }
+                    if (SoccerChallenge_N40.currentScreen == 10) {
+                        SoccerChallenge_N40.currentScreen = 13;
+                        this.game.display.setCurrent(this.game.menuCanvas);
+                        return;
+                    }
+                    if (SoccerChallenge_N40.currentScreen == 9) {
+                        SoccerChallenge_N40.currentScreen = 99;
+                        this.game.display.setCurrent(this.game.menuCanvas);
+                        return;
+                    }
+                }
+                return;
+            }
+            case -1: {
+                // on text screens the up key turns back a page, then moves the selection up as well
+                if (SoccerChallenge_N40.currentScreen == 25 || SoccerChallenge_N40.currentScreen == 201 || SoccerChallenge_N40.currentScreen == 200 || SoccerChallenge_N40.currentScreen == 21) {
+                    --this.page;
+                }
+            }
+            case 50: {
+                if (!this.inputLocked) {
+                    if (SoccerChallenge_N40.currentScreen == 2) {
+                        this.menuIndex = this.menuIndex <= 0 ? this.menuIndex + (this.menuItems.length - 1) : this.menuIndex - 1;
+                        return;
+                    }
+                    if (SoccerChallenge_N40.currentScreen == 20) {
+                        this.modeIndex = this.modeIndex <= 0 ? this.modeIndex + this.maxModeIndex : this.modeIndex - 1;
+                        return;
+                    }
+                    if (SoccerChallenge_N40.currentScreen == 100) {
+                        this.pauseIndex = this.pauseIndex <= 0 ? this.pauseIndex + (this.pauseItems.length - 1) : this.pauseIndex - 1;
+                        return;
+                    }
+                }
+                return;
+            }
+            case -2: {
+                // on text screens the down key turns to the next page, then moves the selection down as well
+                if (SoccerChallenge_N40.currentScreen == 21 || SoccerChallenge_N40.currentScreen == 25 || SoccerChallenge_N40.currentScreen == 200 || SoccerChallenge_N40.currentScreen == 201) {
+                    ++this.page;
+                }
+            }
+            case 56: {
+                if (!this.inputLocked) {
+                    if (SoccerChallenge_N40.currentScreen == 2) {
+                        this.menuIndex = this.menuIndex >= this.menuItems.length - 1 ? 0 : this.menuIndex + 1;
+                        return;
+                    }
+                    if (SoccerChallenge_N40.currentScreen == 20) {
+                        this.modeIndex = this.modeIndex >= this.maxModeIndex ? 0 : this.modeIndex + 1;
+                        return;
+                    }
+                    if (SoccerChallenge_N40.currentScreen == 100) {
+                        this.pauseIndex = this.pauseIndex >= this.pauseItems.length - 1 ? 0 : this.pauseIndex + 1;
+                        return;
+                    }
+                }
+                return;
+            }
+            default: {
+                return;
+            }
+        }
+    }
+
+    private void handleSelect() {
+        if (SoccerChallenge_N40.currentScreen == 1 || SoccerChallenge_N40.currentScreen == 23 || SoccerChallenge_N40.currentScreen == 25 || SoccerChallenge_N40.currentScreen == 210 || SoccerChallenge_N40.currentScreen == 21) {
+            SoccerChallenge_N40.currentScreen = 2;
+        } else if (SoccerChallenge_N40.currentScreen == 2 && this.menuIndex == 2) {
+            if (this.menuItems[2].equals("Sound On")) {
+                this.menuItems[2] = "Sound Off";
+            } else if (this.menuItems[2].equals("Sound Off")) {
+                this.menuItems[2] = "Sound On";
+            }
+        } else if (SoccerChallenge_N40.currentScreen == 2) {
+            SoccerChallenge_N40.currentScreen = this.menuIndex + 20;
+            if (this.menuItems[0].equals("Play Again") && this.menuIndex == 0) {
+                this.gameInProgress = false;
+                this.game.gameCanvas.resetRound();
+                this.game.gameCanvas.restartMatch();
+            }
+            if (this.menuItems[0].equals("Start Game") && this.menuIndex == 0) {
+                this.game.gameCanvas.totalScore = 0;
+            }
+            if (this.menuItems[0].equals("Continue") && this.menuIndex == 0) {
+                SoccerChallenge_N40.currentScreen = 999;
+                this.game.gameCanvas.loadImages();
+                this.canvasTarget = 2;
+                this.game.display.setCurrent(this.game.gameCanvas);
+            }
+        } else if (SoccerChallenge_N40.currentScreen == 100) {
+            switch (this.pauseIndex) {
+                case 0: {
+                    SoccerChallenge_N40.currentScreen = 999;
+                    this.canvasTarget = 2;
+                    this.game.display.setCurrent(this.game.gameCanvas);
+                    break;
+                }
+                case 1: {
+                    this.gameInProgress = false;
+                    SoccerChallenge_N40.currentScreen = 20;
+                    this.game.display.setCurrent(this.game.menuCanvas);
+                    break;
+                }
+                case 2: {
+                    SoccerChallenge_N40.currentScreen = 2;
+                    this.game.display.setCurrent(this.game.menuCanvas);
+                    break;
+                }
+                case 3: {
+                    SoccerChallenge_N40.currentScreen = 26;
+                }
+            }
+        } else if (SoccerChallenge_N40.currentScreen == 20) {
+            switch (this.modeIndex) {
+                case 0: {
+                    SoccerChallenge_N40.currentScreen = 200;
+                    break;
+                }
+                case 1: {
+                    SoccerChallenge_N40.currentScreen = 201;
+                }
+            }
+        } else if (SoccerChallenge_N40.currentScreen == 200) {
+            this.game.gameCanvas.introMenu.reset();
+            this.game.gameCanvas.introMenu.disposed = false;
+            this.game.gameCanvas.round = 0;
+            this.canvasTarget = 2;
+            this.game.gameCanvas.state = 0;
+            this.game.display.setCurrent(this.game.gameCanvas);
+        } else if (SoccerChallenge_N40.currentScreen == 201) {
+            this.game.gameCanvas.resetRound();
+            this.game.gameCanvas.resetMatch();
+            this.game.gameCanvas.round = 1;
+            this.canvasTarget = 2;
+            this.game.gameCanvas.state = 2;
+            this.game.display.setCurrent(this.game.gameCanvas);
+        } else if (SoccerChallenge_N40.currentScreen == 99) {
+            SoccerChallenge_N40.currentScreen = 13;
+            this.game.display.setCurrent(this.game.menuCanvas);
+        }
+        this.page = 0;
+    }
+
+    private void drawLoadingText(Graphics graphics) {
+        graphics.setColor(255, 255, 255);
+        int n = this.game.screenHeight - 15;
+        graphics.fillRect(0, n, this.game.screenWidth, 15);
+        graphics.setColor(0, 0, 0);
+        graphics.drawString("LOADING...", this.game.screenWidth / 2, n, 17);
+    }
+
+    public static void drawOutlinedText(Graphics graphics, String string, int n, int n2, int n3, int n4, int n5, int n6, int n7, int n8) {
+        graphics.setColor(n3, n4, n5);
+        graphics.drawString(string, n - 1, n2, 17);
+        graphics.drawString(string, n + 1, n2, 17);
+        graphics.drawString(string, n, n2 + 1, 17);
+        graphics.drawString(string, n, n2 - 1, 17);
+        graphics.setColor(n6, n7, n8);
+        graphics.drawString(string, n, n2, 17);
+    }
+
+    private void drawPagedText(Graphics graphics, String[] stringArray, int n, int n2) {
+        this.pageCount = stringArray.length % n2 == 0 ? stringArray.length / n2 : stringArray.length / n2 + 1;
+        if (this.page < 1) {
+            this.page = 1;
+        }
+        if (this.page > this.pageCount) {
+            this.page = this.pageCount;
+        }
+        int n3 = this.page * n2 - n2;
+        while (n3 < this.page * n2) {
+            TextPainter.drawText(graphics, stringArray[n3], this.game.screenWidth / 2, n + (n3 - this.page * n2 + n2) * 9, 20);
+            if (n3 == stringArray.length - 1) {
+                n3 = 100;
+            }
+            ++n3;
+        }
+        if (this.page == 1 && this.pageCount != 1) {
+            TextPainter.drawText(graphics, "}", this.game.screenWidth - 15, this.game.screenHeight - 20, 20);
+            return;
+        }
+        if (this.page == this.pageCount && this.pageCount != 1) {
+            TextPainter.drawText(graphics, "{", this.game.screenWidth - 15, this.game.screenHeight - 25, 20);
+            return;
+        }
+        if (this.pageCount <= 1) return;
+        TextPainter.drawText(graphics, "{", this.game.screenWidth - 15, this.game.screenHeight - 25, 20);
+        TextPainter.drawText(graphics, "}", this.game.screenWidth - 15, this.game.screenHeight - 20, 20);
+    }
+
+    final void loadScores(String string) {
+        try {
+            this.playerNames[0] = string.substring(0, string.indexOf('@'));
+            this.scores[0] = Integer.parseInt(string.substring(string.indexOf('@') + 1, string.indexOf('/')));
+            this.playerNames[1] = string.substring(string.indexOf('/') + 1, string.indexOf('*'));
+            this.scores[1] = Integer.parseInt(string.substring(string.indexOf('*') + 1, string.indexOf('~')));
+            this.playerNames[2] = string.substring(string.indexOf('~') + 1, string.indexOf('^'));
+            this.scores[2] = Integer.parseInt(string.substring(string.indexOf('^') + 1, string.indexOf('(')));
+            this.playerNames[3] = string.substring(string.indexOf('(') + 1, string.indexOf(')'));
+            this.scores[3] = Integer.parseInt(string.substring(string.indexOf(')') + 1, string.indexOf('!')));
+            this.playerNames[4] = string.substring(string.indexOf('!') + 1, string.indexOf('#'));
+            this.scores[4] = Integer.parseInt(string.substring(string.indexOf('#') + 1, string.indexOf('%')));
+            this.playerNames[5] = string.substring(string.indexOf('%') + 1, string.indexOf('&'));
+            if (string.indexOf("$") != -1) {
+                this.scores[5] = Integer.parseInt(string.substring(string.indexOf('&') + 1, string.indexOf('$')));
+                this.game.scoreMessage = string.substring(string.indexOf('$') + 1, string.length());
+                return;
+            }
+            this.scores[5] = Integer.parseInt(string.substring(string.indexOf('&') + 1, string.length()));
+            return;
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+            return;
+        }
+    }
+}
