@@ -14,10 +14,10 @@ final class GameUpdateTask extends TimerTask {
 
 		game.soccerCanvas.advanceFrame();
 		}else if(game.soccerCanvas.canvasTarget==2){
-		game.penaltyCanvas.refresh();
+		game.gameCanvas.refresh();
 		}
 
-		if(SoccerChallenge_N40.screenId==12)game.shootoutScreen.reset();
-		if(SoccerChallenge_N40.screenId==11)game.hubScreen.reset();
+		if(SoccerChallenge_N40.currentScreen==12)game.scorecardForm.reset();
+		if(SoccerChallenge_N40.currentScreen==11)game.scorecardForm.reset();
 	}
 }

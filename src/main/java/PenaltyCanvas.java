@@ -736,7 +736,7 @@ final class PenaltyCanvas extends FullCanvas {
                                                                             round = 4;
                                                                             break;
                                                                     }
-                                                                    game.wins = game.wins + 1;
+                                                                    game.matchesWon = game.matchesWon + 1;
                                                                     state = 1;
                                                                 } else if (opponentGoals - playerGoals >= 3) {
                                                                     exitToMenu();
@@ -757,7 +757,7 @@ final class PenaltyCanvas extends FullCanvas {
                                                                             round = 4;
                                                                             break;
                                                                     }
-                                                                    game.wins = game.wins + 1;
+                                                                    game.matchesWon = game.matchesWon + 1;
                                                                     state = 1;
                                                                 } else if (opponentGoals - playerGoals >= 2) {
                                                                     exitToMenu();
@@ -779,7 +779,7 @@ final class PenaltyCanvas extends FullCanvas {
                                                                     round = 4;
                                                                     break;
                                                             }
-                                                            game.wins = game.wins + 1;
+                                                            game.matchesWon = game.matchesWon + 1;
                                                             state = 1;
                                                         } else if (playerGoals < opponentGoals) {
                                                             exitToMenu();
@@ -1175,13 +1175,13 @@ final class PenaltyCanvas extends FullCanvas {
 
                 case 3://Score Summary
                 {
-                    totalScore = game.wins + trainingLevel;
+                    totalScore = game.matchesWon + trainingLevel;
 
                     //Draw Background And Footer
                     g.drawImage(background, width / 2, 0, Graphics.TOP | Graphics.HCENTER);
 
                     TextPainter.drawText(g, "Training: " + trainingLevel, width / 2, height / 2 - 10, Graphics.TOP | Graphics.LEFT);
-                    TextPainter.drawText(g, "Won: " + game.wins, width / 2, height / 2, Graphics.TOP | Graphics.LEFT);
+                    TextPainter.drawText(g, "Won: " + game.matchesWon, width / 2, height / 2, Graphics.TOP | Graphics.LEFT);
                     TextPainter.drawText(g, "Total Score: " + totalScore, width / 2, height / 2 + 15, Graphics.TOP | Graphics.LEFT);
                     g.drawImage(game.soccerCanvas.footerImage, width / 2, 128, Graphics.BOTTOM | Graphics.HCENTER);
                 }
@@ -1372,7 +1372,7 @@ final class PenaltyCanvas extends FullCanvas {
             case 42:// softkey1 - back to menu
                 if (paused == false) {
                     if (state == 0) {
-                        game.exitCode = 15;
+                        game.currentScreen = 15;
                         game.display.setCurrent(game.soccerCanvas);
                     }
                 }
@@ -1826,7 +1826,8 @@ final class PenaltyCanvas extends FullCanvas {
      * Leaves to the main canvas after winning the tournament
      */
     private void exitToHub() {
-        game.exitCode = 18;
+        totalScore = game.matchesWon + trainingLevel;
+        game.currentScreen = 18;
         game.display.setCurrent(game.soccerCanvas);
     }
 
@@ -1834,7 +1835,8 @@ final class PenaltyCanvas extends FullCanvas {
      * Leaves to the main canvas after losing
      */
     private void exitToMenu() {
-        game.exitCode = 17;
+        totalScore = game.matchesWon + trainingLevel;
+        game.currentScreen = 17;
         game.display.setCurrent(game.soccerCanvas);
     }
 

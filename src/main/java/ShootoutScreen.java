@@ -86,7 +86,7 @@ final class ShootoutScreen {
 			// ball has dropped out of the screen: round over
 			if(ball.y>220){
 			keeper.dx=0;
-			game.penaltyCanvas.trainingLevel=headers/10;
+			game.gameCanvas.trainingLevel=headers/10;
 			state=1;
 			playAgainSelected=true;
 			}
@@ -105,8 +105,8 @@ final class ShootoutScreen {
 			g.drawImage(button2Image,64,75,Graphics.HCENTER|Graphics.TOP);
 
 			}
-			TextPainter.drawText(g,"Play Again",64,58,20,0,TextPainter.anchor);
-			TextPainter.drawText(g,"Go for Shootout",64,78,20,0,TextPainter.anchor);
+			TextPainter.drawText(g,"Play Again",64,58,20,0,TextPainter.menuStyle);
+			TextPainter.drawText(g,"Go for Shootout",64,78,20,0,TextPainter.menuStyle);
 			}else if(state==3){
 			reset();
 			}

@@ -166,7 +166,7 @@ extends FullCanvas {
                 this.pauseIndex = 0;
                 SoccerChallenge_N40.currentScreen = 100;
                 this.canvasTarget = 0;
-                this.game.display.setCurrent(this.game.menuCanvas);
+                this.game.display.setCurrent(this.game.soccerCanvas);
                 break;
             }
             case 16: {
@@ -175,7 +175,7 @@ extends FullCanvas {
                 this.menuItems[0] = "Play Again";
                 SoccerChallenge_N40.currentScreen = 13;
                 this.canvasTarget = 0;
-                this.game.display.setCurrent(this.game.menuCanvas);
+                this.game.display.setCurrent(this.game.soccerCanvas);
                 break;
             }
             case 17: {
@@ -191,7 +191,7 @@ extends FullCanvas {
                 this.menuItems[0] = "Play Again";
                 this.canvasTarget = 0;
                 SoccerChallenge_N40.currentScreen = 9;
-                this.game.display.setCurrent(this.game.menuCanvas);
+                this.game.display.setCurrent(this.game.soccerCanvas);
                 break;
             }
             case 18: {
@@ -206,7 +206,7 @@ extends FullCanvas {
                 this.menuItems[0] = "Play Again";
                 this.canvasTarget = 0;
                 SoccerChallenge_N40.currentScreen = 10;
-                this.game.display.setCurrent(this.game.menuCanvas);
+                this.game.display.setCurrent(this.game.soccerCanvas);
                 break;
             }
             case 20: {
@@ -350,7 +350,7 @@ extends FullCanvas {
                 if (this.game.gameCanvas.totalScore < this.scores[0] && this.game.gameCanvas.totalScore < this.scores[1] && this.game.gameCanvas.totalScore < this.scores[2] && this.game.gameCanvas.totalScore < this.scores[3] && this.game.gameCanvas.totalScore < this.scores[4]) {
                     // not a top score: back to the main menu
                     SoccerChallenge_N40.currentScreen = 2;
-                    this.game.display.setCurrent(this.game.menuCanvas);
+                    this.game.display.setCurrent(this.game.soccerCanvas);
                     return;
                 }
                 this.game.display.setCurrent(this.game.submitForm);
@@ -364,7 +364,7 @@ extends FullCanvas {
                     this.game.display.setCurrent(this.game.scorecardForm);
                 } else if (SoccerChallenge_N40.currentScreen == 11) {
                     this.dialogOpen = true;
-                    this.game.display.setCurrent(this.game.confirmForm);
+                    this.game.display.setCurrent(this.game.scorecardForm);
                 } else if (SoccerChallenge_N40.currentScreen == 13) {
                     this.dialogOpen = true;
                     this.game.display.setCurrent(this.game.submitForm);
@@ -382,12 +382,12 @@ extends FullCanvas {
                     }
                     if (SoccerChallenge_N40.currentScreen == 10) {
                         SoccerChallenge_N40.currentScreen = 13;
-                        this.game.display.setCurrent(this.game.menuCanvas);
+                        this.game.display.setCurrent(this.game.soccerCanvas);
                         return;
                     }
                     if (SoccerChallenge_N40.currentScreen == 9) {
                         SoccerChallenge_N40.currentScreen = 99;
-                        this.game.display.setCurrent(this.game.menuCanvas);
+                        this.game.display.setCurrent(this.game.soccerCanvas);
                         return;
                     }
                 }
@@ -481,12 +481,12 @@ extends FullCanvas {
                 case 1: {
                     this.gameInProgress = false;
                     SoccerChallenge_N40.currentScreen = 20;
-                    this.game.display.setCurrent(this.game.menuCanvas);
+                    this.game.display.setCurrent(this.game.soccerCanvas);
                     break;
                 }
                 case 2: {
                     SoccerChallenge_N40.currentScreen = 2;
-                    this.game.display.setCurrent(this.game.menuCanvas);
+                    this.game.display.setCurrent(this.game.soccerCanvas);
                     break;
                 }
                 case 3: {
@@ -519,7 +519,7 @@ extends FullCanvas {
             this.game.display.setCurrent(this.game.gameCanvas);
         } else if (SoccerChallenge_N40.currentScreen == 99) {
             SoccerChallenge_N40.currentScreen = 13;
-            this.game.display.setCurrent(this.game.menuCanvas);
+            this.game.display.setCurrent(this.game.soccerCanvas);
         }
         this.page = 0;
     }
