@@ -1,6 +1,7 @@
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
@@ -74,8 +75,12 @@ final class Phone {
 
     /** Gives the emulator's event queue and the game's timer a few ticks. */
     void settle() {
+        settle(250);
+    }
+
+    void settle(int millis) {
         try {
-            Thread.sleep(250);
+            Thread.sleep(millis);
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
@@ -115,8 +120,13 @@ final class Phone {
 
     /** The text that the menu canvas draws on its screen now. */
     List<String> menuText() {
+        return drawnText(game.soccerCanvas::paint);
+    }
+
+    /** The text that a paint draws, on a screen whose paint changes nothing. */
+    static List<String> drawnText(Consumer<Graphics> paint) {
         final List<String> texts = new ArrayList<String>();
-        game.soccerCanvas.paint(new Graphics() {
+        paint.accept(new Graphics() {
             public void drawString(String text, int x, int y, int anchor) {
                 texts.add(text);
             }
@@ -177,8 +187,8 @@ final class Phone {
         waitFor("the opponent's kick", () -> penalty.stage == 1 && penalty.kickPhase == 0);
     }
 
-    /** The opponent's kick, dived for where it goes or not at all; fire after the result goes on. */
-    void faceKick(boolean dive) {
+    /** The opponent's kick, dived for where it goes or not at all; fire after the result goes on. Returns the result shown. */
+    int faceKick(boolean dive) {
         PenaltyCanvas penalty = game.gameCanvas;
         waitFor("the opponent to shoot", () -> penalty.kickPhase >= 3);
         if (dive) {
@@ -187,10 +197,12 @@ final class Phone {
             press(keys[penalty.shotTarget]);
         }
         waitFor("the kick's result", () -> penalty.resultShown || penalty.state != 0 || SoccerChallenge_N40.currentScreen == 9);
+        int result = penalty.resultKind;
         if (penalty.resultShown) {
             press(FIRE);
             waitFor("the next kick", () -> penalty.stage == 0 && penalty.kickPhase == 0);
         }
+        return result;
     }
 
     /** Plays the Quarter-final to a loss: the opponent is let score until the match is lost. */
