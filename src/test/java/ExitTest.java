@@ -7,7 +7,7 @@ public class ExitTest {
 
     @Test
     public void exitEndsTheMidlet() {
-        Phone phone = Phone.startAtMenu();
+        Phone phone = Phone.startAtMenu(Phone.JAD);
         phone.press(Phone.UP);
         phone.press(Phone.FIRE);
         phone.waitFor("the MIDlet to end", () -> MIDletBridge.getCurrentMIDlet() != phone.game);

@@ -9,7 +9,7 @@ public class MainMenuTest {
 
     @Test
     public void upAndDownWrapOverTheSevenItemsTheListScrollsAndSoundToggles() {
-        Phone phone = Phone.startAtMenu();
+        Phone phone = Phone.startAtMenu(Phone.JAD);
         SoccerCanvas menu = phone.game.soccerCanvas;
         assertEquals(Arrays.asList("Start Game", "Instructions", "Sound On", "Top Score", "^", "v"), phone.menuText());
 

@@ -9,7 +9,7 @@ public class PauseTest {
 
     @Test
     public void poundPausesStarOpensThePauseMenuAndContinueReturnsToTheGame() {
-        Phone phone = Phone.startAtMenu();
+        Phone phone = Phone.startAtMenu(Phone.JAD);
         phone.enterShootout();
         PenaltyCanvas penalty = phone.game.gameCanvas;
         phone.press(Phone.POUND);

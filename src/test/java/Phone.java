@@ -1,3 +1,8 @@
+import java.io.File;
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -45,8 +50,8 @@ final class Phone {
     }
 
     /** Starts the game and goes past the intro to the main menu. */
-    static Phone startAtMenu() {
-        Phone phone = start(JAD);
+    static Phone startAtMenu(String jad, String... more) {
+        Phone phone = start(jad, more);
         phone.press(FIRE);
         phone.waitFor("the main menu", () -> SoccerChallenge_N40.currentScreen == 2);
         return phone;
@@ -164,10 +169,27 @@ final class Phone {
         return text.toString();
     }
 
+    /** A copy of the game's JAD whose score server is the one on this port of this machine. */
+    static String jadWithScoreServer(int port) throws IOException {
+        File jad = File.createTempFile("SoccerChallenge_N40", ".jad");
+        jad.deleteOnExit();
+        String text = new String(Files.readAllBytes(Paths.get(JAD)), "UTF-8");
+        Files.write(jad.toPath(), text.replace("localhost:8765", "localhost:" + port).getBytes("UTF-8"));
+        return jad.getPath();
+    }
+
+    static int freePort() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
+    }
+
     /** From the main menu's first item to the first kick of the Quarter-final. */
     void enterShootout() {
         press(FIRE);
-        press(DOWN);
+        if (game.soccerCanvas.modeIndex != 1) {
+            press(DOWN);
+        }
         press(FIRE);
         waitFor("the Shootout text", () -> SoccerChallenge_N40.currentScreen == 201);
         press(FIRE);

@@ -7,7 +7,7 @@ public class ShootoutLossTest {
 
     @Test
     public void aLostMatchLeadsToYouLoseThenTheScorecard() {
-        Phone phone = Phone.startAtMenu();
+        Phone phone = Phone.startAtMenu(Phone.JAD);
         phone.loseMatch();
         assertEquals("Play Again", phone.game.soccerCanvas.menuItems[0]);
         assertTrue(phone.menuText().contains("You Lose"));

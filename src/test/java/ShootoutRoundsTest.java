@@ -7,7 +7,7 @@ public class ShootoutRoundsTest {
 
     @Test
     public void roundsAreWonByTheShootoutRulesOnToTheFinalAndTheScorecard() {
-        Phone phone = Phone.startAtMenu();
+        Phone phone = Phone.startAtMenu(Phone.JAD);
         phone.enterShootout();
         PenaltyCanvas penalty = phone.game.gameCanvas;
 

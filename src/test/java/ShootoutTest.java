@@ -7,7 +7,7 @@ public class ShootoutTest {
 
     @Test
     public void thePowerMeterAndMarkerAimTheKickAndDivesSaveOrConcede() {
-        Phone phone = Phone.startAtMenu();
+        Phone phone = Phone.startAtMenu(Phone.JAD);
         phone.enterShootout();
         PenaltyCanvas penalty = phone.game.gameCanvas;
 

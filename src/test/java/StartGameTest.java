@@ -8,7 +8,7 @@ public class StartGameTest {
 
     @Test
     public void startGameOffersTrainingOrShootoutWithTheirTextsAndFireStartsThem() {
-        Phone phone = Phone.startAtMenu();
+        Phone phone = Phone.startAtMenu(Phone.JAD);
         PenaltyCanvas penalty = phone.game.gameCanvas;
         phone.press(Phone.FIRE);
         assertEquals(20, SoccerChallenge_N40.currentScreen);

@@ -7,7 +7,7 @@ public class TextPagesTest {
 
     @Test
     public void instructionsAndAboutTurnPagesWithUpAndDownAndFireGoesBack() {
-        Phone phone = Phone.startAtMenu();
+        Phone phone = Phone.startAtMenu(Phone.JAD);
         phone.press(Phone.DOWN);
         phone.press(Phone.FIRE);
         assertEquals(21, SoccerChallenge_N40.currentScreen);

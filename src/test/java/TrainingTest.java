@@ -7,7 +7,7 @@ public class TrainingTest {
 
     @Test
     public void theBallIsHeadedAndTheScoreIsHeadersByTenThenPlayAgainOrShootout() {
-        Phone phone = Phone.startAtMenu();
+        Phone phone = Phone.startAtMenu(Phone.JAD);
         PenaltyCanvas penalty = phone.game.gameCanvas;
         ShootoutScreen training = penalty.introMenu;
         phone.press(Phone.FIRE);
