@@ -27,13 +27,8 @@ public class GlobalScorecardTest {
         assertEquals(2, SoccerChallenge_N40.currentScreen);
         assertSame(phone.game.soccerCanvas, phone.current());
 
-        for (int i = 0; i < 4; i++) {
-            phone.press(Phone.UP);
-        }
         phone.game.gameCanvas.trainingLevel = 4;
-        phone.loseMatch();
-        phone.press(Phone.FIRE);
-        phone.press(Phone.FIRE);
+        phone.loseMatchToThePrompt();
         phone.press(Phone.STAR);
         assertSame("Yes", phone.game.submitForm, phone.current());
         phone.game.submitForm.nameField.setString("Leo B");

@@ -14,7 +14,6 @@ public class PauseTest {
         PenaltyCanvas penalty = phone.game.gameCanvas;
         phone.press(Phone.POUND);
         assertTrue(penalty.paused);
-        int meter = penalty.powerLevel;
         phone.press(Phone.FIRE);
         assertFalse("fire does nothing while paused", penalty.powerCharging);
         phone.press(Phone.POUND);

@@ -186,6 +186,9 @@ final class Phone {
 
     /** From the main menu's first item to the first kick of the Quarter-final. */
     void enterShootout() {
+        while (game.soccerCanvas.menuIndex != 0) {
+            press(UP);
+        }
         press(FIRE);
         if (game.soccerCanvas.modeIndex != 1) {
             press(DOWN);
@@ -239,5 +242,13 @@ final class Phone {
             penalty.playerGoals = 0;
             faceKick(false);
         }
+    }
+
+    /** Loses a match, then goes on past You Lose and the scorecard to the 'Submit your score' prompt. */
+    void loseMatchToThePrompt() {
+        loseMatch();
+        press(FIRE);
+        press(FIRE);
+        waitFor("the prompt", () -> SoccerChallenge_N40.currentScreen == 13);
     }
 }

@@ -20,10 +20,7 @@ public class TopScoreTest {
         canvas.scores = new int[]{5, 4, 2, 1, 0, 0};
 
         phone.game.gameCanvas.trainingLevel = 3;
-        phone.loseMatch();
-        phone.press(Phone.FIRE);
-        phone.press(Phone.FIRE);
-        assertEquals(13, SoccerChallenge_N40.currentScreen);
+        phone.loseMatchToThePrompt();
         assertEquals(3, phone.game.gameCanvas.totalScore);
         phone.press(Phone.POUND);
         assertSame("No, with a total in the top five", phone.game.submitForm, phone.current());
@@ -49,13 +46,8 @@ public class TopScoreTest {
         assertTrue(output, output.contains("TABLE AL 5,BO 4,ZOE 3,CY 2,DI 1"));
 
         phone.press(Phone.FIRE);
-        for (int i = 0; i < 3; i++) {
-            phone.press(Phone.UP);
-        }
         phone.game.gameCanvas.trainingLevel = 0;
-        phone.loseMatch();
-        phone.press(Phone.FIRE);
-        phone.press(Phone.FIRE);
+        phone.loseMatchToThePrompt();
         phone.press(Phone.POUND);
         assertEquals("No, with a total below the top five", 2, SoccerChallenge_N40.currentScreen);
         assertSame(canvas, phone.current());
