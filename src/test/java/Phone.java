@@ -115,11 +115,7 @@ final class Phone {
             if (System.currentTimeMillis() > end) {
                 fail("waited in vain for " + what + " (screen " + SoccerChallenge_N40.currentScreen + ")");
             }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
+            settle(20);
         }
     }
 
