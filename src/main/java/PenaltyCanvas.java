@@ -1526,6 +1526,7 @@ final class PenaltyCanvas extends FullCanvas {
      */
     private void chooseShot() {
         switch (powerMeter) {
+            case 0:
             case 5:
             case 10:
             case 15:

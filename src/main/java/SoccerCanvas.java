@@ -460,6 +460,7 @@ extends FullCanvas {
                 this.gameInProgress = false;
                 this.game.gameCanvas.resetRound();
                 this.game.gameCanvas.restartMatch();
+                this.game.matchesWon = this.game.gameCanvas.trainingLevel = 0;
             }
             if (this.menuItems[0].equals("Start Game") && this.menuIndex == 0) {
                 this.game.gameCanvas.totalScore = 0;
@@ -480,6 +481,7 @@ extends FullCanvas {
                 }
                 case 1: {
                     this.gameInProgress = false;
+                    this.game.matchesWon = this.game.gameCanvas.trainingLevel = 0;
                     SoccerChallenge_N40.currentScreen = 20;
                     this.game.display.setCurrent(this.game.soccerCanvas);
                     break;

@@ -28,7 +28,13 @@ final class SubmitForm extends Form implements CommandListener {
 	public void commandAction(Command c,Displayable d){
 		SoccerCanvas canvas=game.soccerCanvas;
 
-		canvas.playerNames[5]=nameField.getString();
+		// a mark in a name would end it early when the table is read back, so the marks are left out
+		String typed=nameField.getString();
+		StringBuffer kept=new StringBuffer();
+		for(int i=0;i<typed.length();i++){
+			if((NAME_MARKS+SCORE_MARKS).indexOf(typed.charAt(i))<0)kept.append(typed.charAt(i));
+		}
+		canvas.playerNames[5]=kept.toString();
 		canvas.scores[5]=game.gameCanvas.totalScore;
 
 		// the new entry moves up above every score it reaches

@@ -55,6 +55,13 @@ public class ShootoutRoundsTest {
         assertTrue(phone.menuText().containsAll(java.util.Arrays.asList("Training Score: 0", "Matches Won: 3", "Total Score: 3")));
         phone.press(Phone.FIRE);
         assertEquals(13, SoccerChallenge_N40.currentScreen);
+
+        // Play Again starts from no wins
+        phone.press(Phone.POUND);
+        phone.command(phone.game.submitForm, "OK");
+        phone.loseMatch();
+        phone.press(Phone.FIRE);
+        assertTrue(phone.menuText().contains("Matches Won: 0"));
     }
 
     /** The goals and the kicks taken before the opponent's next kick. */

@@ -31,7 +31,15 @@ public class ShootoutTest {
         assertEquals(0, penalty.opponentGoals);
         assertEquals(penalty.shotTarget < 9 ? 4 : 3, saved);
 
-        phone.shoot();
+        // fire twice at once: the kick still goes where the marker points
+        phone.waitFor("the marker on the right", () -> penalty.powerLevel == 5);
+        phone.display().keyPressed(Phone.FIRE);
+        phone.display().keyPressed(Phone.FIRE);
+        phone.waitFor("the kick", () -> penalty.kickPhase > 0);
+        assertTrue("target " + penalty.shotTarget, penalty.shotTarget == 2 || penalty.shotTarget == 13);
+        phone.waitFor("the kick's result", () -> penalty.resultShown);
+        phone.press(Phone.FIRE);
+        phone.waitFor("the opponent's kick", () -> penalty.stage == 1 && penalty.kickPhase == 0);
         int conceded = phone.faceKick(false);
         assertEquals(penalty.shotTarget < 9 ? 2 : 3, conceded);
         assertEquals(conceded == 2 ? 1 : 0, penalty.opponentGoals);

@@ -24,7 +24,7 @@ public class TopScoreTest {
         assertEquals(3, phone.game.gameCanvas.totalScore);
         phone.press(Phone.POUND);
         assertSame("No, with a total in the top five", phone.game.submitForm, phone.current());
-        phone.game.submitForm.nameField.setString("ZOE");
+        phone.game.submitForm.nameField.setString("ZOE!");
         phone.command(phone.game.submitForm, "OK");
         assertEquals(2, SoccerChallenge_N40.currentScreen);
         assertSame(canvas, phone.current());
@@ -46,7 +46,6 @@ public class TopScoreTest {
         assertTrue(output, output.contains("TABLE AL 5,BO 4,ZOE 3,CY 2,DI 1"));
 
         phone.press(Phone.FIRE);
-        phone.game.gameCanvas.trainingLevel = 0;
         phone.loseMatchToThePrompt();
         phone.press(Phone.POUND);
         assertEquals("No, with a total below the top five", 2, SoccerChallenge_N40.currentScreen);
