@@ -208,14 +208,18 @@ final class Phone {
         waitFor("the opponent's kick", () -> penalty.stage == 1 && penalty.kickPhase == 0);
     }
 
+    /** Where the opponent's last kick went: the next kick clears the canvas's own. */
+    int opponentTarget;
+
     /** The opponent's kick, dived for where it goes or not at all; fire after the result goes on. Returns the result shown. */
     int faceKick(boolean dive) {
         PenaltyCanvas penalty = game.gameCanvas;
         waitFor("the opponent to shoot", () -> penalty.kickPhase >= 3);
+        opponentTarget = penalty.shotTarget;
         if (dive) {
             // the key that dives for each target the opponent picks
             int[] keys = {'7', '8', '9', '4', '8', '6', '1', '2', '3', '5', '5'};
-            press(keys[penalty.shotTarget]);
+            press(keys[opponentTarget]);
         }
         waitFor("the kick's result", () -> penalty.resultShown || penalty.state != 0 || SoccerChallenge_N40.currentScreen == 9);
         int result = penalty.resultKind;

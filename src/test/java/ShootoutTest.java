@@ -29,7 +29,7 @@ public class ShootoutTest {
 
         int saved = phone.faceKick(true);
         assertEquals(0, penalty.opponentGoals);
-        assertEquals(penalty.shotTarget < 9 ? 4 : 3, saved);
+        assertEquals(phone.opponentTarget < 9 ? 4 : 3, saved);
 
         // fire twice at once: the kick still goes where the marker points
         phone.waitFor("the marker on the right", () -> penalty.powerLevel == 5);
@@ -41,7 +41,7 @@ public class ShootoutTest {
         phone.press(Phone.FIRE);
         phone.waitFor("the opponent's kick", () -> penalty.stage == 1 && penalty.kickPhase == 0);
         int conceded = phone.faceKick(false);
-        assertEquals(penalty.shotTarget < 9 ? 2 : 3, conceded);
+        assertEquals(phone.opponentTarget < 9 ? 2 : 3, conceded);
         assertEquals(conceded == 2 ? 1 : 0, penalty.opponentGoals);
         assertEquals(2, penalty.shotCount);
     }
