@@ -4,8 +4,8 @@ final class GameUpdateTask extends TimerTask {
 
 	SoccerChallenge_N40 game;
 
-	GameUpdateTask(SoccerChallenge_N40 ludo){
-		this.game=ludo;
+	GameUpdateTask(SoccerChallenge_N40 game){
+		this.game=game;
 	}
 
 	public final void run(){

@@ -75,12 +75,12 @@ final class PenaltyCanvas extends FullCanvas {
     /**
      * Constructor
      */
-    public PenaltyCanvas(SoccerChallenge_N40 p) {
+    public PenaltyCanvas(SoccerChallenge_N40 game) {
         rng = new Random();
-        game = p;
+        this.game = game;
         introMenu = new ShootoutScreen(game);
-        width = p.screenWidth;
-        height = p.screenHeight;
+        width = game.screenWidth;
+        height = game.screenHeight;
     }
 
     /**

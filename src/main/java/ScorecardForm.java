@@ -22,9 +22,9 @@ final class ScorecardForm extends Form implements CommandListener, Runnable {
 	// set by the first reset() after the form is shown, cleared when it is left
 	boolean requested=false;
 
-	ScorecardForm(SoccerChallenge_N40 ludo){
+	ScorecardForm(SoccerChallenge_N40 game){
 		super("Global Scorecard");
-		game=ludo;
+		this.game=game;
 		addCommand(new Command("Back",Command.BACK,1));
 		setCommandListener(this);
 	}

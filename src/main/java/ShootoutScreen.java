@@ -33,8 +33,8 @@ final class ShootoutScreen {
 	public boolean disposed=false;
 	public boolean introDone=false;
 
-	public ShootoutScreen(SoccerChallenge_N40 ludo){
-		this.game=ludo;
+	public ShootoutScreen(SoccerChallenge_N40 game){
+		this.game=game;
 		random=new Random();
 		keeper=new Keeper();
 		ball=new Ball();

@@ -32,14 +32,14 @@ extends FullCanvas {
     String[] playerNames;
     int[] scores;
 
-    public SoccerCanvas(SoccerChallenge_N40 soccerChallenge_N40) {
+    public SoccerCanvas(SoccerChallenge_N40 game) {
         this.playerNames = new String[]{"A", "B", "C", "D", "E", "F"};
         this.scores = new int[]{0, 0, 0, 0, 0, 0};
         this.menuItems = new String[]{"Start Game", "Instructions", "Sound On", "Top Score", "Global Scorecard", "About Sampleworks", "Exit"};
         this.modeItems = new String[]{"Training", "Shootout"};
         this.pauseItems = new String[]{"Continue", "New Game", "Main Menu", "Exit"};
         this.maxModeIndex = 1;
-        this.game = soccerChallenge_N40;
+        this.game = game;
         try {
             this.backgroundImage = Image.createImage("/menu.png");
             this.introImage = Image.createImage("/intro.png");

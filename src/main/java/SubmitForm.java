@@ -16,9 +16,9 @@ final class SubmitForm extends Form implements CommandListener {
 	SoccerChallenge_N40 game;
 	TextField nameField;
 
-	SubmitForm(SoccerChallenge_N40 ludo){
+	SubmitForm(SoccerChallenge_N40 game){
 		super("Top Score");
-		game=ludo;
+		this.game=game;
 		nameField=new TextField("Your name:","",8,TextField.ANY);
 		append(nameField);
 		addCommand(new Command("OK",Command.OK,1));
