@@ -12,7 +12,7 @@ import javax.microedition.lcdui.Image;
 final class PenaltyCanvas extends FullCanvas {
 
     SoccerChallenge_N40 game;
-    byte round;//0 - Intro Button Menu, 1 - Quarter-final, 2 - Semi-final, 3 - Final, 4 - Won
+    byte round;//0 - Training, 1 - Quarter-final, 2 - Semi-final, 3 - Final, 4 - Won
     byte state;//0 - PenaltyCanvas, 1 - Won Screen(Display Game Reults), 2 - Display Lap Number, Start, 3 - Score Summary
     int width;
     int height;
@@ -70,7 +70,7 @@ final class PenaltyCanvas extends FullCanvas {
             {0, 64, 128, 0, 64, 128, 0, 64, 128, 0, 64, 128};//Ball targets when the opponent shoots
     int keeperY[] =
             {120, 120, 120, 102, 102, 102, 88, 88, 88, 62, 62, 62};//Ball targets when the opponent shoots
-    ShootoutScreen introMenu;
+    ShootoutScreen trainingScreen;
 
     /**
      * Constructor
@@ -78,7 +78,7 @@ final class PenaltyCanvas extends FullCanvas {
     public PenaltyCanvas(SoccerChallenge_N40 game) {
         rng = new Random();
         this.game = game;
-        introMenu = new ShootoutScreen(game);
+        trainingScreen = new ShootoutScreen(game);
         width = game.screenWidth;
         height = game.screenHeight;
     }
@@ -221,11 +221,11 @@ final class PenaltyCanvas extends FullCanvas {
             {
                 case 0://Penalty Canvas
                 {
-                    if (round == 0) {//Intro Button Menu
-                        if (introMenu.disposed == false) {
-                            introMenu.paint(g);
-                        } else if (introMenu.disposed) {
-                            introMenu.disposed = false;
+                    if (round == 0) {//Training
+                        if (trainingScreen.disposed == false) {
+                            trainingScreen.paint(g);
+                        } else if (trainingScreen.disposed) {
+                            trainingScreen.disposed = false;
                             round = 1;
                             state = 2;
                             loadFirstStageImages();
@@ -1205,7 +1205,7 @@ final class PenaltyCanvas extends FullCanvas {
      */
     public final void keyReleased(int _key) {
         if (round == 0) {
-            introMenu.keyReleased(_key);
+            trainingScreen.keyReleased(_key);
         }
     }
 
@@ -1214,7 +1214,7 @@ final class PenaltyCanvas extends FullCanvas {
      */
     public final void keyPressed(int _key) {
         if (round == 0) {
-            introMenu.keyPressed(_key);
+            trainingScreen.keyPressed(_key);
         }
 
         switch (_key) {

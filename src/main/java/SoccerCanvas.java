@@ -506,8 +506,8 @@ extends FullCanvas {
                 }
             }
         } else if (SoccerChallenge_N40.currentScreen == 200) {
-            this.game.gameCanvas.introMenu.reset();
-            this.game.gameCanvas.introMenu.disposed = false;
+            this.game.gameCanvas.trainingScreen.reset();
+            this.game.gameCanvas.trainingScreen.disposed = false;
             this.game.gameCanvas.round = 0;
             this.canvasTarget = 2;
             this.game.gameCanvas.state = 0;

@@ -22,7 +22,7 @@ public class StartGameTest {
         assertEquals(200, SoccerChallenge_N40.currentScreen);
         assertTrue(phone.menuText().contains("a good footballer"));
         phone.press(Phone.FIRE);
-        phone.waitFor("the training", () -> phone.current() == penalty && penalty.introMenu.state == 0);
+        phone.waitFor("the training", () -> phone.current() == penalty && penalty.trainingScreen.state == 0);
         assertEquals(0, penalty.round);
 
         // the pause menu's New Game leads back to the choice

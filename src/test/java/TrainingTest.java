@@ -9,7 +9,7 @@ public class TrainingTest {
     public void theBallIsHeadedAndTheScoreIsHeadersByTenThenPlayAgainOrShootout() {
         Phone phone = Phone.startAtMenu(Phone.JAD);
         PenaltyCanvas penalty = phone.game.gameCanvas;
-        ShootoutScreen training = penalty.introMenu;
+        ShootoutScreen training = penalty.trainingScreen;
         phone.press(Phone.FIRE);
         phone.press(Phone.FIRE);
         phone.press(Phone.FIRE);
