@@ -21,7 +21,7 @@ final class PenaltyCanvas extends FullCanvas {
     boolean resultShown;
     int frameCounter;
     int totalScore;
-    int trainingLevel;
+    int trainingScore;
     int stage;//0 - Player shoots, 1 - Opponent shoots, 2/3 - Loading next stage
     boolean paused;
     Random rng;
@@ -1175,12 +1175,12 @@ final class PenaltyCanvas extends FullCanvas {
 
                 case 3://Score Summary
                 {
-                    totalScore = game.matchesWon + trainingLevel;
+                    totalScore = game.matchesWon + trainingScore;
 
                     //Draw Background And Footer
                     g.drawImage(background, width / 2, 0, Graphics.TOP | Graphics.HCENTER);
 
-                    TextPainter.drawText(g, "Training: " + trainingLevel, width / 2, height / 2 - 10, Graphics.TOP | Graphics.LEFT);
+                    TextPainter.drawText(g, "Training: " + trainingScore, width / 2, height / 2 - 10, Graphics.TOP | Graphics.LEFT);
                     TextPainter.drawText(g, "Won: " + game.matchesWon, width / 2, height / 2, Graphics.TOP | Graphics.LEFT);
                     TextPainter.drawText(g, "Total Score: " + totalScore, width / 2, height / 2 + 15, Graphics.TOP | Graphics.LEFT);
                     g.drawImage(game.soccerCanvas.footerImage, width / 2, 128, Graphics.BOTTOM | Graphics.HCENTER);
@@ -1827,7 +1827,7 @@ final class PenaltyCanvas extends FullCanvas {
      * Leaves to the main canvas after winning the tournament
      */
     private void exitToHub() {
-        totalScore = game.matchesWon + trainingLevel;
+        totalScore = game.matchesWon + trainingScore;
         game.currentScreen = 18;
         game.display.setCurrent(game.soccerCanvas);
     }
@@ -1836,7 +1836,7 @@ final class PenaltyCanvas extends FullCanvas {
      * Leaves to the main canvas after losing
      */
     private void exitToMenu() {
-        totalScore = game.matchesWon + trainingLevel;
+        totalScore = game.matchesWon + trainingScore;
         game.currentScreen = 17;
         game.display.setCurrent(game.soccerCanvas);
     }

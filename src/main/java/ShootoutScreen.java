@@ -86,7 +86,7 @@ final class ShootoutScreen {
 			// ball has dropped out of the screen: round over
 			if(ball.y>220){
 			keeper.dx=0;
-			game.gameCanvas.trainingLevel=headers/10;
+			game.gameCanvas.trainingScore=headers/10;
 			state=1;
 			playAgainSelected=true;
 			}

@@ -141,11 +141,11 @@ extends FullCanvas {
                 graphics.setColor(255, 255, 255);
                 TextPainter.drawText(graphics, "Scorecard", this.game.screenWidth / 2, this.game.screenHeight / 2 - 25, 20);
                 graphics.drawLine(12, this.game.screenHeight / 2 - 25 + 9, this.game.screenWidth - 14, this.game.screenHeight / 2 - 25 + 9);
-                TextPainter.drawText(graphics, new StringBuffer().append("Training Score: ").append(this.game.gameCanvas.trainingLevel).toString(), this.game.screenWidth / 2, this.game.screenHeight / 2 - 12, 20);
+                TextPainter.drawText(graphics, new StringBuffer().append("Training Score: ").append(this.game.gameCanvas.trainingScore).toString(), this.game.screenWidth / 2, this.game.screenHeight / 2 - 12, 20);
                 graphics.drawLine(12, this.game.screenHeight / 2 - 12 + 9, this.game.screenWidth - 14, this.game.screenHeight / 2 - 12 + 9);
                 TextPainter.drawText(graphics, new StringBuffer().append("Matches Won: ").append(this.game.gameCanvas.game.matchesWon).toString(), this.game.screenWidth / 2, this.game.screenHeight / 2 + 1, 20);
                 graphics.drawLine(12, this.game.screenHeight / 2 + 9, this.game.screenWidth - 14, this.game.screenHeight / 2 + 9);
-                TextPainter.drawText(graphics, new StringBuffer().append("Total Score: ").append(this.game.matchesWon + this.game.gameCanvas.trainingLevel).toString(), this.game.screenWidth / 2, this.game.screenHeight / 2 + 15, 20);
+                TextPainter.drawText(graphics, new StringBuffer().append("Total Score: ").append(this.game.matchesWon + this.game.gameCanvas.trainingScore).toString(), this.game.screenWidth / 2, this.game.screenHeight / 2 + 15, 20);
                 graphics.drawImage(this.footerImage, this.game.screenWidth / 2, 128, 33);
                 break;
             }
@@ -291,11 +291,11 @@ extends FullCanvas {
                 graphics.setColor(255, 255, 255);
                 TextPainter.drawText(graphics, "Scorecard", this.game.screenWidth / 2, this.game.screenHeight / 2 - 25, 20);
                 graphics.drawLine(12, this.game.screenHeight / 2 - 25 + 9, this.game.screenWidth - 14, this.game.screenHeight / 2 - 25 + 9);
-                TextPainter.drawText(graphics, new StringBuffer().append("Training Score: ").append(this.game.gameCanvas.trainingLevel).toString(), this.game.screenWidth / 2, this.game.screenHeight / 2 - 12, 20);
+                TextPainter.drawText(graphics, new StringBuffer().append("Training Score: ").append(this.game.gameCanvas.trainingScore).toString(), this.game.screenWidth / 2, this.game.screenHeight / 2 - 12, 20);
                 graphics.drawLine(12, this.game.screenHeight / 2 - 12 + 9, this.game.screenWidth - 14, this.game.screenHeight / 2 - 12 + 9);
                 TextPainter.drawText(graphics, new StringBuffer().append("Matches Won: ").append(this.game.gameCanvas.game.matchesWon).toString(), this.game.screenWidth / 2, this.game.screenHeight / 2 + 1, 20);
                 graphics.drawLine(12, this.game.screenHeight / 2 + 9, this.game.screenWidth - 14, this.game.screenHeight / 2 + 9);
-                TextPainter.drawText(graphics, new StringBuffer().append("Total Score: ").append(this.game.matchesWon + this.game.gameCanvas.trainingLevel).toString(), this.game.screenWidth / 2, this.game.screenHeight / 2 + 15, 20);
+                TextPainter.drawText(graphics, new StringBuffer().append("Total Score: ").append(this.game.matchesWon + this.game.gameCanvas.trainingScore).toString(), this.game.screenWidth / 2, this.game.screenHeight / 2 + 15, 20);
                 graphics.drawImage(this.footerImage, this.game.screenWidth / 2, 128, 33);
                 break;
             }
@@ -460,7 +460,7 @@ extends FullCanvas {
                 this.gameInProgress = false;
                 this.game.gameCanvas.resetRound();
                 this.game.gameCanvas.restartMatch();
-                this.game.matchesWon = this.game.gameCanvas.trainingLevel = 0;
+                this.game.matchesWon = this.game.gameCanvas.trainingScore = 0;
             }
             if (this.menuItems[0].equals("Start Game") && this.menuIndex == 0) {
                 this.game.gameCanvas.totalScore = 0;
@@ -481,7 +481,7 @@ extends FullCanvas {
                 }
                 case 1: {
                     this.gameInProgress = false;
-                    this.game.matchesWon = this.game.gameCanvas.trainingLevel = 0;
+                    this.game.matchesWon = this.game.gameCanvas.trainingScore = 0;
                     SoccerChallenge_N40.currentScreen = 20;
                     this.game.display.setCurrent(this.game.soccerCanvas);
                     break;

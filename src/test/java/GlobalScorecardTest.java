@@ -27,7 +27,7 @@ public class GlobalScorecardTest {
         assertEquals(2, SoccerChallenge_N40.currentScreen);
         assertSame(phone.game.soccerCanvas, phone.current());
 
-        phone.game.gameCanvas.trainingLevel = 4;
+        phone.game.gameCanvas.trainingScore = 4;
         phone.loseMatchToThePrompt();
         phone.press(Phone.STAR);
         assertSame("Yes", phone.game.submitForm, phone.current());

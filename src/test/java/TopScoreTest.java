@@ -19,7 +19,7 @@ public class TopScoreTest {
         canvas.playerNames = new String[]{"AL", "BO", "CY", "DI", "ED", "F"};
         canvas.scores = new int[]{5, 4, 2, 1, 0, 0};
 
-        phone.game.gameCanvas.trainingLevel = 3;
+        phone.game.gameCanvas.trainingScore = 3;
         phone.loseMatchToThePrompt();
         assertEquals(3, phone.game.gameCanvas.totalScore);
         phone.press(Phone.POUND);

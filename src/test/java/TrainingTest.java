@@ -41,14 +41,14 @@ public class TrainingTest {
         training.headers = 23;
         phone.hold(Phone.LEFT, () -> training.keeper.x < 20, "the player to run off to the left");
         phone.waitFor("the ball to drop", () -> training.state == 1);
-        assertEquals(2, penalty.trainingLevel);
+        assertEquals(2, penalty.trainingScore);
 
         phone.press(Phone.FIRE);
         assertEquals("Play Again", 0, training.state);
         assertEquals(0, training.headers);
         phone.hold(Phone.RIGHT, () -> training.keeper.x > 108, "the player to run off to the right");
         phone.waitFor("the ball to drop", () -> training.state == 1);
-        assertEquals(0, penalty.trainingLevel);
+        assertEquals(0, penalty.trainingScore);
 
         phone.press(Phone.DOWN);
         phone.press(Phone.FIRE);
