@@ -86,7 +86,7 @@ extends FullCanvas {
                 graphics.setColor(255, 255, 255);
                 graphics.fillRect(this.game.screenWidth / 2 - 50, this.game.screenHeight - 20, 100, 8);
                 graphics.setColor(255, 0, 0);
-                this.loadProgress = (byte)(this.loadProgress + 5);
+                this.loadProgress += 5;
                 graphics.fillRect(this.game.screenWidth / 2 - 50, this.game.screenHeight - 20, this.loadProgress, 8);
                 graphics.setColor(0, 0, 0);
                 graphics.drawRect(this.game.screenWidth / 2 - 50, this.game.screenHeight - 20, 100, 8);
@@ -101,30 +101,24 @@ extends FullCanvas {
             }
             case 2: {
                 graphics.drawImage(this.backgroundImage, this.game.screenWidth / 2, 0, 17);
-                int n = 0;
-                while (true) {
-                    if (n <= 3) {
-                        if (this.menuIndex < 4) {
-                            if (n == this.menuIndex) {
-                                graphics.drawImage(this.selectedButtonImage, this.game.screenWidth / 2, this.game.screenHeight / 6 - 6 + n * 15 + 38, 17);
-                                graphics.setColor(255, 0, 0);
-                                TextPainter.drawText(graphics, this.menuItems[n], this.game.screenWidth / 2, this.game.screenHeight / 6 - 3 + n * 15 + 38, 20, 0, TextPainter.menuStyle);
-                            } else {
-                                graphics.drawImage(this.buttonImage, this.game.screenWidth / 2, this.game.screenHeight / 6 - 6 + n * 15 + 38, 17);
-                                TextPainter.drawText(graphics, this.menuItems[n], this.game.screenWidth / 2, this.game.screenHeight / 6 - 3 + n * 15 + 38, 20, 0, TextPainter.menuStyle);
-                            }
+                for (int n = 0; n <= 3; ++n) {
+                    if (this.menuIndex < 4) {
+                        if (n == this.menuIndex) {
+                            graphics.drawImage(this.selectedButtonImage, this.game.screenWidth / 2, this.game.screenHeight / 6 - 6 + n * 15 + 38, 17);
+                            graphics.setColor(255, 0, 0);
+                            TextPainter.drawText(graphics, this.menuItems[n], this.game.screenWidth / 2, this.game.screenHeight / 6 - 3 + n * 15 + 38, 20, 0, TextPainter.menuStyle);
                         } else {
-                            // the list is scrolled so that the selected item sits in the last slot
-                            graphics.drawImage(n == 3 ? this.selectedButtonImage : this.buttonImage, this.game.screenWidth / 2, this.game.screenHeight / 6 - 6 + n * 15 + 38, 17);
-                            TextPainter.drawText(graphics, this.menuItems[n + (this.menuIndex - 3)], this.game.screenWidth / 2, this.game.screenHeight / 6 - 3 + n * 15 + 38, 20, 0, TextPainter.menuStyle);
+                            graphics.drawImage(this.buttonImage, this.game.screenWidth / 2, this.game.screenHeight / 6 - 6 + n * 15 + 38, 17);
+                            TextPainter.drawText(graphics, this.menuItems[n], this.game.screenWidth / 2, this.game.screenHeight / 6 - 3 + n * 15 + 38, 20, 0, TextPainter.menuStyle);
                         }
                     } else {
-                        TextPainter.drawText(graphics, "{", this.game.screenWidth - 18, this.game.screenHeight / 6 - 8 + 30, 20);
-                        TextPainter.drawText(graphics, "}", this.game.screenWidth - 18, this.game.screenHeight - 15, 20);
-                        break;
+                        // the list is scrolled so that the selected item sits in the last slot
+                        graphics.drawImage(n == 3 ? this.selectedButtonImage : this.buttonImage, this.game.screenWidth / 2, this.game.screenHeight / 6 - 6 + n * 15 + 38, 17);
+                        TextPainter.drawText(graphics, this.menuItems[n + (this.menuIndex - 3)], this.game.screenWidth / 2, this.game.screenHeight / 6 - 3 + n * 15 + 38, 20, 0, TextPainter.menuStyle);
                     }
-                    ++n;
                 }
+                TextPainter.drawText(graphics, "{", this.game.screenWidth - 18, this.game.screenHeight / 6 - 8 + 30, 20);
+                TextPainter.drawText(graphics, "}", this.game.screenWidth - 18, this.game.screenHeight - 15, 20);
                 break;
             }
             case 9: {
@@ -141,11 +135,11 @@ extends FullCanvas {
                 graphics.setColor(255, 255, 255);
                 TextPainter.drawText(graphics, "Scorecard", this.game.screenWidth / 2, this.game.screenHeight / 2 - 25, 20);
                 graphics.drawLine(12, this.game.screenHeight / 2 - 25 + 9, this.game.screenWidth - 14, this.game.screenHeight / 2 - 25 + 9);
-                TextPainter.drawText(graphics, new StringBuffer().append("Training Score: ").append(this.game.gameCanvas.trainingScore).toString(), this.game.screenWidth / 2, this.game.screenHeight / 2 - 12, 20);
+                TextPainter.drawText(graphics, "Training Score: " + this.game.gameCanvas.trainingScore, this.game.screenWidth / 2, this.game.screenHeight / 2 - 12, 20);
                 graphics.drawLine(12, this.game.screenHeight / 2 - 12 + 9, this.game.screenWidth - 14, this.game.screenHeight / 2 - 12 + 9);
-                TextPainter.drawText(graphics, new StringBuffer().append("Matches Won: ").append(this.game.gameCanvas.game.matchesWon).toString(), this.game.screenWidth / 2, this.game.screenHeight / 2 + 1, 20);
+                TextPainter.drawText(graphics, "Matches Won: " + this.game.matchesWon, this.game.screenWidth / 2, this.game.screenHeight / 2 + 1, 20);
                 graphics.drawLine(12, this.game.screenHeight / 2 + 9, this.game.screenWidth - 14, this.game.screenHeight / 2 + 9);
-                TextPainter.drawText(graphics, new StringBuffer().append("Total Score: ").append(this.game.matchesWon + this.game.gameCanvas.trainingScore).toString(), this.game.screenWidth / 2, this.game.screenHeight / 2 + 15, 20);
+                TextPainter.drawText(graphics, "Total Score: " + (this.game.matchesWon + this.game.gameCanvas.trainingScore), this.game.screenWidth / 2, this.game.screenHeight / 2 + 15, 20);
                 graphics.drawImage(this.footerImage, this.game.screenWidth / 2, 128, 33);
                 break;
             }
@@ -212,11 +206,9 @@ extends FullCanvas {
             case 20: {
                 if (!this.gameInProgress) {
                     graphics.drawImage(this.backgroundImage, this.game.screenWidth / 2, 0, 17);
-                    int n = 0;
-                    while (n < this.modeItems.length) {
+                    for (int n = 0; n < this.modeItems.length; ++n) {
                         graphics.drawImage(n == this.modeIndex ? this.selectedButtonImage : this.buttonImage, this.game.screenWidth / 2, this.game.screenHeight / 2 - 8 + n * 20, 17);
                         TextPainter.drawText(graphics, this.modeItems[n], this.game.screenWidth / 2, this.game.screenHeight / 2 - 5 + n * 20, 20, 0, TextPainter.menuStyle);
-                        ++n;
                     }
                     break;
                 }
@@ -244,19 +236,17 @@ extends FullCanvas {
                 if (this.canvasTarget == 0) {
                     graphics.drawImage(this.backgroundImage, this.game.screenWidth / 2, 0, 17);
                     TextPainter.drawText(graphics, "Top Score", this.game.screenWidth / 2, 35, 20, 0, TextPainter.menuStyle);
-                    int n = 65;
+                    int y = 65;
                     SoccerCanvas.drawOutlinedText(graphics, "TOP5", 25, 50, 104, 136, 84, 166, 255, 11);
                     SoccerCanvas.drawOutlinedText(graphics, "Name", 65, 50, 104, 136, 84, 166, 255, 11);
                     SoccerCanvas.drawOutlinedText(graphics, "Score", 100, 50, 104, 136, 84, 166, 255, 11);
-                    int n2 = 0;
-                    while (n2 < this.scores.length - 1) {
+                    for (int row = 0; row < this.scores.length - 1; ++row) {
                         graphics.setColor(166, 255, 11);
-                        graphics.drawLine(10, n - 3, this.game.screenWidth - 15, n - 3);
-                        SoccerCanvas.drawOutlinedText(graphics, new StringBuffer().append("").append(n2 + 1).toString(), 25, n, 104, 136, 84, 166, 255, 11);
-                        SoccerCanvas.drawOutlinedText(graphics, new StringBuffer().append("").append(this.playerNames[n2]).toString(), 65, n, 104, 136, 84, 166, 255, 11);
-                        SoccerCanvas.drawOutlinedText(graphics, new StringBuffer().append("").append(this.scores[n2]).toString(), 100, n, 104, 136, 84, 166, 255, 11);
-                        n += 12;
-                        ++n2;
+                        graphics.drawLine(10, y - 3, this.game.screenWidth - 15, y - 3);
+                        SoccerCanvas.drawOutlinedText(graphics, "" + (row + 1), 25, y, 104, 136, 84, 166, 255, 11);
+                        SoccerCanvas.drawOutlinedText(graphics, this.playerNames[row], 65, y, 104, 136, 84, 166, 255, 11);
+                        SoccerCanvas.drawOutlinedText(graphics, "" + this.scores[row], 100, y, 104, 136, 84, 166, 255, 11);
+                        y += 12;
                     }
                 }
                 break;
@@ -291,11 +281,11 @@ extends FullCanvas {
                 graphics.setColor(255, 255, 255);
                 TextPainter.drawText(graphics, "Scorecard", this.game.screenWidth / 2, this.game.screenHeight / 2 - 25, 20);
                 graphics.drawLine(12, this.game.screenHeight / 2 - 25 + 9, this.game.screenWidth - 14, this.game.screenHeight / 2 - 25 + 9);
-                TextPainter.drawText(graphics, new StringBuffer().append("Training Score: ").append(this.game.gameCanvas.trainingScore).toString(), this.game.screenWidth / 2, this.game.screenHeight / 2 - 12, 20);
+                TextPainter.drawText(graphics, "Training Score: " + this.game.gameCanvas.trainingScore, this.game.screenWidth / 2, this.game.screenHeight / 2 - 12, 20);
                 graphics.drawLine(12, this.game.screenHeight / 2 - 12 + 9, this.game.screenWidth - 14, this.game.screenHeight / 2 - 12 + 9);
-                TextPainter.drawText(graphics, new StringBuffer().append("Matches Won: ").append(this.game.gameCanvas.game.matchesWon).toString(), this.game.screenWidth / 2, this.game.screenHeight / 2 + 1, 20);
+                TextPainter.drawText(graphics, "Matches Won: " + this.game.matchesWon, this.game.screenWidth / 2, this.game.screenHeight / 2 + 1, 20);
                 graphics.drawLine(12, this.game.screenHeight / 2 + 9, this.game.screenWidth - 14, this.game.screenHeight / 2 + 9);
-                TextPainter.drawText(graphics, new StringBuffer().append("Total Score: ").append(this.game.matchesWon + this.game.gameCanvas.trainingScore).toString(), this.game.screenWidth / 2, this.game.screenHeight / 2 + 15, 20);
+                TextPainter.drawText(graphics, "Total Score: " + (this.game.matchesWon + this.game.gameCanvas.trainingScore), this.game.screenWidth / 2, this.game.screenHeight / 2 + 15, 20);
                 graphics.drawImage(this.footerImage, this.game.screenWidth / 2, 128, 33);
                 break;
             }
@@ -303,11 +293,9 @@ extends FullCanvas {
                 graphics.setColor(0, 0, 0);
                 graphics.fillRect(0, 0, this.game.screenWidth, this.game.screenHeight);
                 graphics.drawImage(this.backgroundImage, this.game.screenWidth / 2, 0, 17);
-                int n = 0;
-                while (n < this.pauseItems.length) {
+                for (int n = 0; n < this.pauseItems.length; ++n) {
                     graphics.drawImage(n == this.pauseIndex ? this.selectedButtonImage : this.buttonImage, this.game.screenWidth / 2, this.game.screenHeight / 4 - 8 + n * 16 + 12, 17);
                     TextPainter.drawText(graphics, this.pauseItems[n], this.game.screenWidth / 2, this.game.screenHeight / 4 - 5 + n * 16 + 12, 20, 0, TextPainter.menuStyle);
-                    ++n;
                 }
                 break;
             }
@@ -319,7 +307,7 @@ extends FullCanvas {
                 break;
             }
             case 999: {
-                graphics.setFont(Font.getFont(0, 1, 0));
+                graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
                 graphics.setColor(255, 255, 255);
                 graphics.fillRect(0, this.game.screenHeight / 2 - 10, this.game.screenWidth, 20);
                 graphics.setColor(0, 0, 0);
