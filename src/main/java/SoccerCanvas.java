@@ -82,7 +82,7 @@ extends FullCanvas {
             case 0: {
                 graphics.setColor(255, 255, 255);
                 graphics.fillRect(0, 0, this.game.screenWidth, this.game.screenHeight);
-                graphics.drawImage(this.loadingImage, this.game.screenWidth / 2, this.game.screenHeight / 2, 3);
+                graphics.drawImage(this.loadingImage, this.game.screenWidth / 2, this.game.screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
                 graphics.setColor(255, 255, 255);
                 graphics.fillRect(this.game.screenWidth / 2 - 50, this.game.screenHeight - 20, 100, 8);
                 graphics.setColor(255, 0, 0);
@@ -96,51 +96,51 @@ extends FullCanvas {
                 break;
             }
             case 1: {
-                graphics.drawImage(this.introImage, 0, 0, 20);
+                graphics.drawImage(this.introImage, 0, 0, Graphics.TOP | Graphics.LEFT);
                 break;
             }
             case 2: {
-                graphics.drawImage(this.backgroundImage, this.game.screenWidth / 2, 0, 17);
+                graphics.drawImage(this.backgroundImage, this.game.screenWidth / 2, 0, Graphics.TOP | Graphics.HCENTER);
                 for (int n = 0; n <= 3; ++n) {
                     if (this.menuIndex < 4) {
                         if (n == this.menuIndex) {
-                            graphics.drawImage(this.selectedButtonImage, this.game.screenWidth / 2, this.game.screenHeight / 6 - 6 + n * 15 + 38, 17);
+                            graphics.drawImage(this.selectedButtonImage, this.game.screenWidth / 2, this.game.screenHeight / 6 - 6 + n * 15 + 38, Graphics.TOP | Graphics.HCENTER);
                             graphics.setColor(255, 0, 0);
-                            TextPainter.drawText(graphics, this.menuItems[n], this.game.screenWidth / 2, this.game.screenHeight / 6 - 3 + n * 15 + 38, 20, 0, TextPainter.menuStyle);
+                            TextPainter.drawText(graphics, this.menuItems[n], this.game.screenWidth / 2, this.game.screenHeight / 6 - 3 + n * 15 + 38, Graphics.TOP | Graphics.LEFT, 0, TextPainter.menuStyle);
                         } else {
-                            graphics.drawImage(this.buttonImage, this.game.screenWidth / 2, this.game.screenHeight / 6 - 6 + n * 15 + 38, 17);
-                            TextPainter.drawText(graphics, this.menuItems[n], this.game.screenWidth / 2, this.game.screenHeight / 6 - 3 + n * 15 + 38, 20, 0, TextPainter.menuStyle);
+                            graphics.drawImage(this.buttonImage, this.game.screenWidth / 2, this.game.screenHeight / 6 - 6 + n * 15 + 38, Graphics.TOP | Graphics.HCENTER);
+                            TextPainter.drawText(graphics, this.menuItems[n], this.game.screenWidth / 2, this.game.screenHeight / 6 - 3 + n * 15 + 38, Graphics.TOP | Graphics.LEFT, 0, TextPainter.menuStyle);
                         }
                     } else {
                         // the list is scrolled so that the selected item sits in the last slot
-                        graphics.drawImage(n == 3 ? this.selectedButtonImage : this.buttonImage, this.game.screenWidth / 2, this.game.screenHeight / 6 - 6 + n * 15 + 38, 17);
-                        TextPainter.drawText(graphics, this.menuItems[n + (this.menuIndex - 3)], this.game.screenWidth / 2, this.game.screenHeight / 6 - 3 + n * 15 + 38, 20, 0, TextPainter.menuStyle);
+                        graphics.drawImage(n == 3 ? this.selectedButtonImage : this.buttonImage, this.game.screenWidth / 2, this.game.screenHeight / 6 - 6 + n * 15 + 38, Graphics.TOP | Graphics.HCENTER);
+                        TextPainter.drawText(graphics, this.menuItems[n + (this.menuIndex - 3)], this.game.screenWidth / 2, this.game.screenHeight / 6 - 3 + n * 15 + 38, Graphics.TOP | Graphics.LEFT, 0, TextPainter.menuStyle);
                     }
                 }
-                TextPainter.drawText(graphics, "{", this.game.screenWidth - 18, this.game.screenHeight / 6 - 8 + 30, 20);
-                TextPainter.drawText(graphics, "}", this.game.screenWidth - 18, this.game.screenHeight - 15, 20);
+                TextPainter.drawText(graphics, "{", this.game.screenWidth - 18, this.game.screenHeight / 6 - 8 + 30, Graphics.TOP | Graphics.LEFT);
+                TextPainter.drawText(graphics, "}", this.game.screenWidth - 18, this.game.screenHeight - 15, Graphics.TOP | Graphics.LEFT);
                 break;
             }
             case 9: {
-                graphics.drawImage(this.backgroundImage, this.game.screenWidth / 2, 0, 17);
+                graphics.drawImage(this.backgroundImage, this.game.screenWidth / 2, 0, Graphics.TOP | Graphics.HCENTER);
                 SoccerCanvas.drawOutlinedText(graphics, "You Lose", this.game.screenWidth / 2, this.game.screenHeight / 2, 104, 136, 84, 255, 255, 255);
                 break;
             }
             case 10: {
-                graphics.drawImage(this.backgroundImage, this.game.screenWidth / 2, 0, 17);
+                graphics.drawImage(this.backgroundImage, this.game.screenWidth / 2, 0, Graphics.TOP | Graphics.HCENTER);
                 graphics.setColor(255, 255, 255);
                 graphics.fillRect(8, this.game.screenHeight / 2 - 32, this.game.screenWidth - 16, 59);
                 graphics.setColor(0, 0, 0);
                 graphics.fillRect(10, this.game.screenHeight / 2 - 30, this.game.screenWidth - 20, 55);
                 graphics.setColor(255, 255, 255);
-                TextPainter.drawText(graphics, "Scorecard", this.game.screenWidth / 2, this.game.screenHeight / 2 - 25, 20);
+                TextPainter.drawText(graphics, "Scorecard", this.game.screenWidth / 2, this.game.screenHeight / 2 - 25, Graphics.TOP | Graphics.LEFT);
                 graphics.drawLine(12, this.game.screenHeight / 2 - 25 + 9, this.game.screenWidth - 14, this.game.screenHeight / 2 - 25 + 9);
-                TextPainter.drawText(graphics, "Training Score: " + this.game.gameCanvas.trainingScore, this.game.screenWidth / 2, this.game.screenHeight / 2 - 12, 20);
+                TextPainter.drawText(graphics, "Training Score: " + this.game.gameCanvas.trainingScore, this.game.screenWidth / 2, this.game.screenHeight / 2 - 12, Graphics.TOP | Graphics.LEFT);
                 graphics.drawLine(12, this.game.screenHeight / 2 - 12 + 9, this.game.screenWidth - 14, this.game.screenHeight / 2 - 12 + 9);
-                TextPainter.drawText(graphics, "Matches Won: " + this.game.matchesWon, this.game.screenWidth / 2, this.game.screenHeight / 2 + 1, 20);
+                TextPainter.drawText(graphics, "Matches Won: " + this.game.matchesWon, this.game.screenWidth / 2, this.game.screenHeight / 2 + 1, Graphics.TOP | Graphics.LEFT);
                 graphics.drawLine(12, this.game.screenHeight / 2 + 9, this.game.screenWidth - 14, this.game.screenHeight / 2 + 9);
-                TextPainter.drawText(graphics, "Total Score: " + (this.game.matchesWon + this.game.gameCanvas.trainingScore), this.game.screenWidth / 2, this.game.screenHeight / 2 + 15, 20);
-                graphics.drawImage(this.footerImage, this.game.screenWidth / 2, 128, 33);
+                TextPainter.drawText(graphics, "Total Score: " + (this.game.matchesWon + this.game.gameCanvas.trainingScore), this.game.screenWidth / 2, this.game.screenHeight / 2 + 15, Graphics.TOP | Graphics.LEFT);
+                graphics.drawImage(this.footerImage, this.game.screenWidth / 2, 128, Graphics.BOTTOM | Graphics.HCENTER);
                 break;
             }
             case 13: {
@@ -148,8 +148,8 @@ extends FullCanvas {
                 graphics.fillRect(0, 0, this.game.screenWidth, this.game.screenHeight);
                 this.textLines = new String[]{"Submit your score", "to compete with gamers", "all round the globe.", "(This feature will", "depend on carrier", "networks and handset", "compatibility.)"};
                 this.drawPagedText(graphics, this.textLines, 65, 7);
-                TextPainter.drawText(graphics, "No(#)", this.game.screenWidth - 25, this.game.screenHeight - 15, 20);
-                TextPainter.drawText(graphics, "Yes(*)", 35, this.game.screenHeight - 15, 20);
+                TextPainter.drawText(graphics, "No(#)", this.game.screenWidth - 25, this.game.screenHeight - 15, Graphics.TOP | Graphics.LEFT);
+                TextPainter.drawText(graphics, "Yes(*)", 35, this.game.screenHeight - 15, Graphics.TOP | Graphics.LEFT);
                 break;
             }
             case 15: {
@@ -205,10 +205,10 @@ extends FullCanvas {
             }
             case 20: {
                 if (!this.gameInProgress) {
-                    graphics.drawImage(this.backgroundImage, this.game.screenWidth / 2, 0, 17);
+                    graphics.drawImage(this.backgroundImage, this.game.screenWidth / 2, 0, Graphics.TOP | Graphics.HCENTER);
                     for (int n = 0; n < this.modeItems.length; ++n) {
-                        graphics.drawImage(n == this.modeIndex ? this.selectedButtonImage : this.buttonImage, this.game.screenWidth / 2, this.game.screenHeight / 2 - 8 + n * 20, 17);
-                        TextPainter.drawText(graphics, this.modeItems[n], this.game.screenWidth / 2, this.game.screenHeight / 2 - 5 + n * 20, 20, 0, TextPainter.menuStyle);
+                        graphics.drawImage(n == this.modeIndex ? this.selectedButtonImage : this.buttonImage, this.game.screenWidth / 2, this.game.screenHeight / 2 - 8 + n * 20, Graphics.TOP | Graphics.HCENTER);
+                        TextPainter.drawText(graphics, this.modeItems[n], this.game.screenWidth / 2, this.game.screenHeight / 2 - 5 + n * 20, Graphics.TOP | Graphics.LEFT, 0, TextPainter.menuStyle);
                     }
                     break;
                 }
@@ -218,24 +218,24 @@ extends FullCanvas {
             }
             case 200: {
                 this.textLines = new String[]{"To be", "a good footballer", "you need skill.", "To be truly great,", "requires a lot", "of training too.", "The training mode", "helps warm your", "thumbs and gets the", "adrenaline flowing", "to help you score."};
-                graphics.drawImage(this.backgroundImage, this.game.screenWidth / 2, 0, 17);
+                graphics.drawImage(this.backgroundImage, this.game.screenWidth / 2, 0, Graphics.TOP | Graphics.HCENTER);
                 this.drawPagedText(graphics, this.textLines, 50, 6);
-                graphics.drawImage(this.footerImage, this.game.screenWidth / 2, this.game.screenHeight, 33);
+                graphics.drawImage(this.footerImage, this.game.screenWidth / 2, this.game.screenHeight, Graphics.BOTTOM | Graphics.HCENTER);
                 break;
             }
             case 21: {
                 this.textLines = new String[]{"training-", "use keys left/", "right to move.", "10 successful ", "hearders get", "you 1 point", "Shootout-", "use fire/5 key", "to select direction", "and power to shoot", "to defend your goal.", "use Key-", "1: jump top left", "2: jump up", "3: jump top right", "4: jump left", "5: jump down", "6: jump right", "7: jump bottom left", "9: jump bottom right"};
                 graphics.setColor(255, 255, 255);
                 graphics.fillRect(0, 0, this.game.screenWidth, this.game.screenHeight);
-                graphics.drawImage(this.backgroundImage, this.game.screenWidth / 2, 0, 17);
+                graphics.drawImage(this.backgroundImage, this.game.screenWidth / 2, 0, Graphics.TOP | Graphics.HCENTER);
                 this.drawPagedText(graphics, this.textLines, 55, 6);
-                TextPainter.drawText(graphics, "Instructions", this.game.screenWidth / 2, 40, 20, 0, TextPainter.menuStyle);
+                TextPainter.drawText(graphics, "Instructions", this.game.screenWidth / 2, 40, Graphics.TOP | Graphics.LEFT, 0, TextPainter.menuStyle);
                 break;
             }
             case 23: {
                 if (this.canvasTarget == 0) {
-                    graphics.drawImage(this.backgroundImage, this.game.screenWidth / 2, 0, 17);
-                    TextPainter.drawText(graphics, "Top Score", this.game.screenWidth / 2, 35, 20, 0, TextPainter.menuStyle);
+                    graphics.drawImage(this.backgroundImage, this.game.screenWidth / 2, 0, Graphics.TOP | Graphics.HCENTER);
+                    TextPainter.drawText(graphics, "Top Score", this.game.screenWidth / 2, 35, Graphics.TOP | Graphics.LEFT, 0, TextPainter.menuStyle);
                     int y = 65;
                     SoccerCanvas.drawOutlinedText(graphics, "TOP5", 25, 50, 104, 136, 84, 166, 255, 11);
                     SoccerCanvas.drawOutlinedText(graphics, "Name", 65, 50, 104, 136, 84, 166, 255, 11);
@@ -253,17 +253,17 @@ extends FullCanvas {
             }
             case 24: {
                 this.textLines = new String[]{"Retrieval of", "Global Scorecard", "will depend on", "carrier networks", "and handset", "compatibility"};
-                graphics.drawImage(this.backgroundImage, this.game.screenWidth / 2, 0, 17);
+                graphics.drawImage(this.backgroundImage, this.game.screenWidth / 2, 0, Graphics.TOP | Graphics.HCENTER);
                 this.drawPagedText(graphics, this.textLines, 50, 6);
-                TextPainter.drawText(graphics, "Global Scorecard", this.game.screenWidth / 2, 35, 20, 0, TextPainter.menuStyle);
-                TextPainter.drawText(graphics, "Back", this.game.screenWidth - 25, this.game.screenHeight - 15, 20);
-                TextPainter.drawText(graphics, "Continue", 35, this.game.screenHeight - 15, 20);
+                TextPainter.drawText(graphics, "Global Scorecard", this.game.screenWidth / 2, 35, Graphics.TOP | Graphics.LEFT, 0, TextPainter.menuStyle);
+                TextPainter.drawText(graphics, "Back", this.game.screenWidth - 25, this.game.screenHeight - 15, Graphics.TOP | Graphics.LEFT);
+                TextPainter.drawText(graphics, "Continue", 35, this.game.screenHeight - 15, Graphics.TOP | Graphics.LEFT);
                 break;
             }
             case 25: {
                 this.textLines = new String[]{"Did you know that", "Fugu is a fatal", "delicacy?", "Now experience", "the same heart", "pounding but yet", "deliciously prepared", "menu of games @", "www.sampleworks.example", "What are you", "waiting for?", "Get Hooked!"};
-                graphics.drawImage(this.backgroundImage, this.game.screenWidth / 2, 0, 17);
-                TextPainter.drawText(graphics, "About Sampleworks", this.game.screenWidth / 2, 35, 20, 0, TextPainter.menuStyle);
+                graphics.drawImage(this.backgroundImage, this.game.screenWidth / 2, 0, Graphics.TOP | Graphics.HCENTER);
+                TextPainter.drawText(graphics, "About Sampleworks", this.game.screenWidth / 2, 35, Graphics.TOP | Graphics.LEFT, 0, TextPainter.menuStyle);
                 this.drawPagedText(graphics, this.textLines, 55, 6);
                 break;
             }
@@ -273,37 +273,37 @@ extends FullCanvas {
                 break;
             }
             case 99: {
-                graphics.drawImage(this.backgroundImage, this.game.screenWidth / 2, 0, 17);
+                graphics.drawImage(this.backgroundImage, this.game.screenWidth / 2, 0, Graphics.TOP | Graphics.HCENTER);
                 graphics.setColor(255, 255, 255);
                 graphics.fillRect(8, this.game.screenHeight / 2 - 32, this.game.screenWidth - 16, 59);
                 graphics.setColor(0, 0, 0);
                 graphics.fillRect(10, this.game.screenHeight / 2 - 30, this.game.screenWidth - 20, 55);
                 graphics.setColor(255, 255, 255);
-                TextPainter.drawText(graphics, "Scorecard", this.game.screenWidth / 2, this.game.screenHeight / 2 - 25, 20);
+                TextPainter.drawText(graphics, "Scorecard", this.game.screenWidth / 2, this.game.screenHeight / 2 - 25, Graphics.TOP | Graphics.LEFT);
                 graphics.drawLine(12, this.game.screenHeight / 2 - 25 + 9, this.game.screenWidth - 14, this.game.screenHeight / 2 - 25 + 9);
-                TextPainter.drawText(graphics, "Training Score: " + this.game.gameCanvas.trainingScore, this.game.screenWidth / 2, this.game.screenHeight / 2 - 12, 20);
+                TextPainter.drawText(graphics, "Training Score: " + this.game.gameCanvas.trainingScore, this.game.screenWidth / 2, this.game.screenHeight / 2 - 12, Graphics.TOP | Graphics.LEFT);
                 graphics.drawLine(12, this.game.screenHeight / 2 - 12 + 9, this.game.screenWidth - 14, this.game.screenHeight / 2 - 12 + 9);
-                TextPainter.drawText(graphics, "Matches Won: " + this.game.matchesWon, this.game.screenWidth / 2, this.game.screenHeight / 2 + 1, 20);
+                TextPainter.drawText(graphics, "Matches Won: " + this.game.matchesWon, this.game.screenWidth / 2, this.game.screenHeight / 2 + 1, Graphics.TOP | Graphics.LEFT);
                 graphics.drawLine(12, this.game.screenHeight / 2 + 9, this.game.screenWidth - 14, this.game.screenHeight / 2 + 9);
-                TextPainter.drawText(graphics, "Total Score: " + (this.game.matchesWon + this.game.gameCanvas.trainingScore), this.game.screenWidth / 2, this.game.screenHeight / 2 + 15, 20);
-                graphics.drawImage(this.footerImage, this.game.screenWidth / 2, 128, 33);
+                TextPainter.drawText(graphics, "Total Score: " + (this.game.matchesWon + this.game.gameCanvas.trainingScore), this.game.screenWidth / 2, this.game.screenHeight / 2 + 15, Graphics.TOP | Graphics.LEFT);
+                graphics.drawImage(this.footerImage, this.game.screenWidth / 2, 128, Graphics.BOTTOM | Graphics.HCENTER);
                 break;
             }
             case 100: {
                 graphics.setColor(0, 0, 0);
                 graphics.fillRect(0, 0, this.game.screenWidth, this.game.screenHeight);
-                graphics.drawImage(this.backgroundImage, this.game.screenWidth / 2, 0, 17);
+                graphics.drawImage(this.backgroundImage, this.game.screenWidth / 2, 0, Graphics.TOP | Graphics.HCENTER);
                 for (int n = 0; n < this.pauseItems.length; ++n) {
-                    graphics.drawImage(n == this.pauseIndex ? this.selectedButtonImage : this.buttonImage, this.game.screenWidth / 2, this.game.screenHeight / 4 - 8 + n * 16 + 12, 17);
-                    TextPainter.drawText(graphics, this.pauseItems[n], this.game.screenWidth / 2, this.game.screenHeight / 4 - 5 + n * 16 + 12, 20, 0, TextPainter.menuStyle);
+                    graphics.drawImage(n == this.pauseIndex ? this.selectedButtonImage : this.buttonImage, this.game.screenWidth / 2, this.game.screenHeight / 4 - 8 + n * 16 + 12, Graphics.TOP | Graphics.HCENTER);
+                    TextPainter.drawText(graphics, this.pauseItems[n], this.game.screenWidth / 2, this.game.screenHeight / 4 - 5 + n * 16 + 12, Graphics.TOP | Graphics.LEFT, 0, TextPainter.menuStyle);
                 }
                 break;
             }
             case 201: {
                 this.textLines = new String[]{"Penalty Shootout", "pits you against", "some of the toughest", "teams to test your", "ability to score", "under pressure.", "Score with three", "increasing levels", "of difficulty to take", "your team from the", "Quarter finals to", "victory in the finals"};
-                graphics.drawImage(this.backgroundImage, this.game.screenWidth / 2, 0, 17);
+                graphics.drawImage(this.backgroundImage, this.game.screenWidth / 2, 0, Graphics.TOP | Graphics.HCENTER);
                 this.drawPagedText(graphics, this.textLines, 50, 6);
-                graphics.drawImage(this.footerImage, this.game.screenWidth / 2, this.game.screenHeight, 33);
+                graphics.drawImage(this.footerImage, this.game.screenWidth / 2, this.game.screenHeight, Graphics.BOTTOM | Graphics.HCENTER);
                 break;
             }
             case 999: {
@@ -311,7 +311,7 @@ extends FullCanvas {
                 graphics.setColor(255, 255, 255);
                 graphics.fillRect(0, this.game.screenHeight / 2 - 10, this.game.screenWidth, 20);
                 graphics.setColor(0, 0, 0);
-                graphics.drawString("PAUSED", this.game.screenWidth / 2, this.game.screenHeight / 2 - 8, 17);
+                graphics.drawString("PAUSED", this.game.screenWidth / 2, this.game.screenHeight / 2 - 8, Graphics.TOP | Graphics.HCENTER);
             }
         }
         graphics.setColor(0, 0, 0);
@@ -324,8 +324,8 @@ extends FullCanvas {
     }
 
     @Override
-    public final void keyPressed(int n) {
-        switch (n) {
+    public final void keyPressed(int keyCode) {
+        switch (keyCode) {
             case -7: 
             case 35: {
                 if (SoccerChallenge_N40.currentScreen == 24) {
@@ -516,49 +516,47 @@ extends FullCanvas {
 
     private void drawLoadingText(Graphics graphics) {
         graphics.setColor(255, 255, 255);
-        int n = this.game.screenHeight - 15;
-        graphics.fillRect(0, n, this.game.screenWidth, 15);
+        int y = this.game.screenHeight - 15;
+        graphics.fillRect(0, y, this.game.screenWidth, 15);
         graphics.setColor(0, 0, 0);
-        graphics.drawString("LOADING...", this.game.screenWidth / 2, n, 17);
+        graphics.drawString("LOADING...", this.game.screenWidth / 2, y, Graphics.TOP | Graphics.HCENTER);
     }
 
-    public static void drawOutlinedText(Graphics graphics, String string, int n, int n2, int n3, int n4, int n5, int n6, int n7, int n8) {
-        graphics.setColor(n3, n4, n5);
-        graphics.drawString(string, n - 1, n2, 17);
-        graphics.drawString(string, n + 1, n2, 17);
-        graphics.drawString(string, n, n2 + 1, 17);
-        graphics.drawString(string, n, n2 - 1, 17);
-        graphics.setColor(n6, n7, n8);
-        graphics.drawString(string, n, n2, 17);
+    public static void drawOutlinedText(Graphics graphics, String text, int x, int y, int outlineRed, int outlineGreen, int outlineBlue, int red, int green, int blue) {
+        graphics.setColor(outlineRed, outlineGreen, outlineBlue);
+        graphics.drawString(text, x - 1, y, Graphics.TOP | Graphics.HCENTER);
+        graphics.drawString(text, x + 1, y, Graphics.TOP | Graphics.HCENTER);
+        graphics.drawString(text, x, y + 1, Graphics.TOP | Graphics.HCENTER);
+        graphics.drawString(text, x, y - 1, Graphics.TOP | Graphics.HCENTER);
+        graphics.setColor(red, green, blue);
+        graphics.drawString(text, x, y, Graphics.TOP | Graphics.HCENTER);
     }
 
-    private void drawPagedText(Graphics graphics, String[] stringArray, int n, int n2) {
-        this.pageCount = stringArray.length % n2 == 0 ? stringArray.length / n2 : stringArray.length / n2 + 1;
+    private void drawPagedText(Graphics graphics, String[] lines, int top, int linesPerPage) {
+        this.pageCount = lines.length % linesPerPage == 0 ? lines.length / linesPerPage : lines.length / linesPerPage + 1;
         if (this.page < 1) {
             this.page = 1;
         }
         if (this.page > this.pageCount) {
             this.page = this.pageCount;
         }
-        int n3 = this.page * n2 - n2;
-        while (n3 < this.page * n2) {
-            TextPainter.drawText(graphics, stringArray[n3], this.game.screenWidth / 2, n + (n3 - this.page * n2 + n2) * 9, 20);
-            if (n3 == stringArray.length - 1) {
-                n3 = 100;
+        for (int line = this.page * linesPerPage - linesPerPage; line < this.page * linesPerPage; ++line) {
+            TextPainter.drawText(graphics, lines[line], this.game.screenWidth / 2, top + (line - this.page * linesPerPage + linesPerPage) * 9, Graphics.TOP | Graphics.LEFT);
+            if (line == lines.length - 1) {
+                line = 100;
             }
-            ++n3;
         }
         if (this.page == 1 && this.pageCount != 1) {
-            TextPainter.drawText(graphics, "}", this.game.screenWidth - 15, this.game.screenHeight - 20, 20);
+            TextPainter.drawText(graphics, "}", this.game.screenWidth - 15, this.game.screenHeight - 20, Graphics.TOP | Graphics.LEFT);
             return;
         }
         if (this.page == this.pageCount && this.pageCount != 1) {
-            TextPainter.drawText(graphics, "{", this.game.screenWidth - 15, this.game.screenHeight - 25, 20);
+            TextPainter.drawText(graphics, "{", this.game.screenWidth - 15, this.game.screenHeight - 25, Graphics.TOP | Graphics.LEFT);
             return;
         }
         if (this.pageCount <= 1) return;
-        TextPainter.drawText(graphics, "{", this.game.screenWidth - 15, this.game.screenHeight - 25, 20);
-        TextPainter.drawText(graphics, "}", this.game.screenWidth - 15, this.game.screenHeight - 20, 20);
+        TextPainter.drawText(graphics, "{", this.game.screenWidth - 15, this.game.screenHeight - 25, Graphics.TOP | Graphics.LEFT);
+        TextPainter.drawText(graphics, "}", this.game.screenWidth - 15, this.game.screenHeight - 20, Graphics.TOP | Graphics.LEFT);
     }
 
     final void loadScores(String string) {
