@@ -1219,7 +1219,7 @@ final class PenaltyCanvas extends FullCanvas {
 
         switch (_key) {
             case -1:
-            case 50:// 2 - dive Up
+            case KEY_NUM2:// 2 - dive Up
                 if ((paused == false) && (state == 0) && (stage == 1) && (round > 0) && (shotChoice == 0)) {
                     shotStep = 0;
                     shotChoice = 2;
@@ -1227,7 +1227,7 @@ final class PenaltyCanvas extends FullCanvas {
                 break;
 
             case -2:
-            case 56:// 8 - dive Down
+            case KEY_NUM8:// 8 - dive Down
                 if ((paused == false) && (state == 0) && (stage == 1) && (round > 0) && (shotChoice == 0)) {
                     shotStep = 0;
                     shotChoice = 8;
@@ -1235,7 +1235,7 @@ final class PenaltyCanvas extends FullCanvas {
                 break;
 
             case -3:
-            case 52:// 4 - dive Left
+            case KEY_NUM4:// 4 - dive Left
                 if ((paused == false) && (state == 0) && (stage == 1) && (round > 0) && (shotChoice == 0)) {
                     shotStep = 0;
                     shotChoice = 4;
@@ -1243,35 +1243,35 @@ final class PenaltyCanvas extends FullCanvas {
                 break;
 
             case -4:
-            case 54:// 6 - dive Right
+            case KEY_NUM6:// 6 - dive Right
                 if ((paused == false) && (state == 0) && (stage == 1) && (shotChoice == 0)) {
                     shotStep = 0;
                     shotChoice = 6;
                 }
                 break;
 
-            case 49:// 1 - dive Diagonal Top Left
+            case KEY_NUM1:// 1 - dive Diagonal Top Left
                 if ((paused == false) && (state == 0) && (stage == 1) && (round > 0) && (shotChoice == 0)) {
                     shotStep = 0;
                     shotChoice = 1;
                 }
                 break;
 
-            case 51:// 3 - dive Diagonal Top Right
+            case KEY_NUM3:// 3 - dive Diagonal Top Right
                 if ((paused == false) && (state == 0) && (stage == 1) && (round > 0) && (shotChoice == 0)) {
                     shotStep = 0;
                     shotChoice = 3;
                 }
                 break;
 
-            case 55:// 7 - dive Diagonal Bottom Left
+            case KEY_NUM7:// 7 - dive Diagonal Bottom Left
                 if ((paused == false) && (state == 0) && (stage == 1) && (round > 0) && (shotChoice == 0)) {
                     shotStep = 0;
                     shotChoice = 7;
                 }
                 break;
 
-            case 57:// 9 - dive Diagonal Bottom Right
+            case KEY_NUM9:// 9 - dive Diagonal Bottom Right
                 if ((paused == false) && (state == 0) && (stage == 1) && (shotChoice == 0)) {
                     shotStep = 0;
                     shotChoice = 9;
@@ -1279,7 +1279,7 @@ final class PenaltyCanvas extends FullCanvas {
                 break;
 
             case -5:
-            case 53:// 5 - shoot / confirm
+            case KEY_NUM5:// 5 - shoot / confirm
                 if (paused == false) {
                     switch (state) {
                         case 0:
@@ -1363,13 +1363,13 @@ final class PenaltyCanvas extends FullCanvas {
                 break;
 
             case -7:
-            case 35:// softkey2 - pause
+            case KEY_POUND:// softkey2 - pause
                 paused = !paused;
                 repaint();
                 break;
 
             case -6:
-            case 42:// softkey1 - back to menu
+            case KEY_STAR:// softkey1 - back to menu
                 if (paused == false) {
                     if (state == 0) {
                         game.currentScreen = 15;

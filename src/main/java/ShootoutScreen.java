@@ -1,6 +1,7 @@
 import java.io.IOException;
 import java.util.Random;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -124,46 +125,46 @@ final class ShootoutScreen {
 		if (state==0){
 		   switch(c){
 		   // fire / 5: skip the intro
-		  case -5: case 53:
+		  case -5: case Canvas.KEY_NUM5:
 		   if (introDone==false){
 			slideOffset=2;
 			}
 
 		   break;
 			// right / 6
-			case -4: case 54:
+			case -4: case Canvas.KEY_NUM6:
 			keeper.dx=5;
 			break;
 		// left / 4
-		case -3: case 52:
+		case -3: case Canvas.KEY_NUM4:
 			keeper.dx=-5;
 			break;
 			}			
 			}else if(state==1){
 		switch(c){
-		case -5: case 53:
+		case -5: case Canvas.KEY_NUM5:
 		if(playAgainSelected)restartRound();
 		else state=3;
 		break;
 
 		// down / 8
-		case -2: case 56:
+		case -2: case Canvas.KEY_NUM8:
 		playAgainSelected=false;
 		break;
 		// up / 2
-		case -1: case 1: case 50:
+		case -1: case 1: case Canvas.KEY_NUM2:
 		playAgainSelected=true;
 		break;
 		}
 		}else if(state==2){
 		switch(c){
-		case -5: case 53:
+		case -5: case Canvas.KEY_NUM5:
 		state=3;
 		break;
 		}
 		}
 		// soft key or star: images are dropped and reloaded on the next paint
-		if(c==-6 || c==42){
+		if(c==-6 || c==Canvas.KEY_STAR){
 		previousState=state;
 		state=-1;
 		releaseImages();
@@ -174,7 +175,7 @@ final class ShootoutScreen {
 		if(state==0){
 		switch(c){
 		case -4: case -3:
-		case 52: case 54:
+		case Canvas.KEY_NUM4: case Canvas.KEY_NUM6:
 		keeper.dx=0;
 		break;
 		}

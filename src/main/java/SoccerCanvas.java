@@ -327,7 +327,7 @@ extends FullCanvas {
     public final void keyPressed(int keyCode) {
         switch (keyCode) {
             case -7: 
-            case 35: {
+            case KEY_POUND: {
                 if (SoccerChallenge_N40.currentScreen == 24) {
                     SoccerChallenge_N40.currentScreen = 2;
                     return;
@@ -345,7 +345,7 @@ extends FullCanvas {
                 return;
             }
             case -6: 
-            case 42: {
+            case KEY_STAR: {
                 if (SoccerChallenge_N40.currentScreen == 24) {
                     SoccerChallenge_N40.currentScreen = 12;
                     this.game.scorecardForm.requestType = 1;
@@ -362,7 +362,7 @@ extends FullCanvas {
                 return;
             }
             case -5: 
-            case 53: {
+            case KEY_NUM5: {
                 if (!this.inputLocked) {
                     if (SoccerChallenge_N40.currentScreen != 10 && SoccerChallenge_N40.currentScreen != 7 && SoccerChallenge_N40.currentScreen != 13 && SoccerChallenge_N40.currentScreen != 11 && SoccerChallenge_N40.currentScreen != 9) {
                         this.handleSelect();
@@ -387,7 +387,7 @@ extends FullCanvas {
                     --this.page;
                 }
             }
-            case 50: {
+            case KEY_NUM2: {
                 if (!this.inputLocked) {
                     if (SoccerChallenge_N40.currentScreen == 2) {
                         this.menuIndex = this.menuIndex <= 0 ? this.menuIndex + (this.menuItems.length - 1) : this.menuIndex - 1;
@@ -410,7 +410,7 @@ extends FullCanvas {
                     ++this.page;
                 }
             }
-            case 56: {
+            case KEY_NUM8: {
                 if (!this.inputLocked) {
                     if (SoccerChallenge_N40.currentScreen == 2) {
                         this.menuIndex = this.menuIndex >= this.menuItems.length - 1 ? 0 : this.menuIndex + 1;
