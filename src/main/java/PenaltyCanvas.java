@@ -58,7 +58,7 @@ final class PenaltyCanvas extends FullCanvas {
     int powerMeter;//Power meter fill, rises while charging
     int randomRoll;
     int saveRoll;
-    int shotChoice;
+    int diveChoice;
     int shotStep;
     int shotTimer;
     int resultKind;//0=nothing 2-goal 3-miss 4-save
@@ -805,7 +805,7 @@ final class PenaltyCanvas extends FullCanvas {
                                 }
 
                                 //Draw Keeper Dive
-                                switch (shotChoice) {
+                                switch (diveChoice) {
                                     case 0:
                                         g.drawImage(playerStand, width / 2, this.height, Graphics.BOTTOM | Graphics.HCENTER);
                                         break;
@@ -1220,61 +1220,61 @@ final class PenaltyCanvas extends FullCanvas {
         switch (_key) {
             case -1:
             case KEY_NUM2:// 2 - dive Up
-                if ((paused == false) && (state == 0) && (stage == 1) && (round > 0) && (shotChoice == 0)) {
+                if ((paused == false) && (state == 0) && (stage == 1) && (round > 0) && (diveChoice == 0)) {
                     shotStep = 0;
-                    shotChoice = 2;
+                    diveChoice = 2;
                 }
                 break;
 
             case -2:
             case KEY_NUM8:// 8 - dive Down
-                if ((paused == false) && (state == 0) && (stage == 1) && (round > 0) && (shotChoice == 0)) {
+                if ((paused == false) && (state == 0) && (stage == 1) && (round > 0) && (diveChoice == 0)) {
                     shotStep = 0;
-                    shotChoice = 8;
+                    diveChoice = 8;
                 }
                 break;
 
             case -3:
             case KEY_NUM4:// 4 - dive Left
-                if ((paused == false) && (state == 0) && (stage == 1) && (round > 0) && (shotChoice == 0)) {
+                if ((paused == false) && (state == 0) && (stage == 1) && (round > 0) && (diveChoice == 0)) {
                     shotStep = 0;
-                    shotChoice = 4;
+                    diveChoice = 4;
                 }
                 break;
 
             case -4:
             case KEY_NUM6:// 6 - dive Right
-                if ((paused == false) && (state == 0) && (stage == 1) && (shotChoice == 0)) {
+                if ((paused == false) && (state == 0) && (stage == 1) && (diveChoice == 0)) {
                     shotStep = 0;
-                    shotChoice = 6;
+                    diveChoice = 6;
                 }
                 break;
 
             case KEY_NUM1:// 1 - dive Diagonal Top Left
-                if ((paused == false) && (state == 0) && (stage == 1) && (round > 0) && (shotChoice == 0)) {
+                if ((paused == false) && (state == 0) && (stage == 1) && (round > 0) && (diveChoice == 0)) {
                     shotStep = 0;
-                    shotChoice = 1;
+                    diveChoice = 1;
                 }
                 break;
 
             case KEY_NUM3:// 3 - dive Diagonal Top Right
-                if ((paused == false) && (state == 0) && (stage == 1) && (round > 0) && (shotChoice == 0)) {
+                if ((paused == false) && (state == 0) && (stage == 1) && (round > 0) && (diveChoice == 0)) {
                     shotStep = 0;
-                    shotChoice = 3;
+                    diveChoice = 3;
                 }
                 break;
 
             case KEY_NUM7:// 7 - dive Diagonal Bottom Left
-                if ((paused == false) && (state == 0) && (stage == 1) && (round > 0) && (shotChoice == 0)) {
+                if ((paused == false) && (state == 0) && (stage == 1) && (round > 0) && (diveChoice == 0)) {
                     shotStep = 0;
-                    shotChoice = 7;
+                    diveChoice = 7;
                 }
                 break;
 
             case KEY_NUM9:// 9 - dive Diagonal Bottom Right
-                if ((paused == false) && (state == 0) && (stage == 1) && (shotChoice == 0)) {
+                if ((paused == false) && (state == 0) && (stage == 1) && (diveChoice == 0)) {
                     shotStep = 0;
-                    shotChoice = 9;
+                    diveChoice = 9;
                 }
                 break;
 
@@ -1302,9 +1302,9 @@ final class PenaltyCanvas extends FullCanvas {
                                         break;
 
                                     case 1:
-                                        if (shotChoice == 0) {
+                                        if (diveChoice == 0) {
                                             shotStep = 0;
-                                            shotChoice = 8;
+                                            diveChoice = 8;
                                         }
                                         if (resultShown == true) {
                                             if (panelOffset == 26) {
@@ -1490,7 +1490,7 @@ final class PenaltyCanvas extends FullCanvas {
         powerMeter = 0;
         randomRoll = 0;
         saveRoll = 0;
-        shotChoice = 0;
+        diveChoice = 0;
         shotStep = 0;
         shotTimer = 0;
     }
