@@ -37,7 +37,7 @@ final class PenaltyCanvas extends FullCanvas {
     Image ballFlight3;
     Image ballFlight4;
     Image ballWaiting;
-    Image[] keeperImages;
+    Image[] opponentImages;
     Image[] powerImages;
     Image playerStand;
     Image leftStep1;
@@ -91,16 +91,16 @@ final class PenaltyCanvas extends FullCanvas {
             game.soccerCanvas.releaseImages();
             try {
                 if (round == 0) {
-                    keeperImages = new Image[6];
+                    opponentImages = new Image[6];
                 } else {
-                    keeperImages = new Image[6];
+                    opponentImages = new Image[6];
                     switch (stage) {
                         case 0:
                             // Here's opp 1 images.
                             background = Image.createImage("/bg1.png");
                             door = Image.createImage("/door1.png");
-                            keeperImages[4] = Image.createImage("/ms4.png");
-                            keeperImages[5] = Image.createImage("/ms5.png");
+                            opponentImages[4] = Image.createImage("/ms4.png");
+                            opponentImages[5] = Image.createImage("/ms5.png");
                             playerStand = Image.createImage("/eg0.png");
                             leftStep1 = Image.createImage("/eg1l.png");
                             leftStep2 = Image.createImage("/eg2l.png");
@@ -116,11 +116,11 @@ final class PenaltyCanvas extends FullCanvas {
                             // Here's opp 2 images.
                             background = Image.createImage("/bg2.png");
                             door = Image.createImage("/door2.png");
-                            keeperImages[0] = Image.createImage("/es0.png");
-                            keeperImages[1] = Image.createImage("/es1.png");
-                            keeperImages[2] = Image.createImage("/es2.png");
-                            keeperImages[3] = Image.createImage("/es3.png");
-                            keeperImages[4] = Image.createImage("/es4.png");
+                            opponentImages[0] = Image.createImage("/es0.png");
+                            opponentImages[1] = Image.createImage("/es1.png");
+                            opponentImages[2] = Image.createImage("/es2.png");
+                            opponentImages[3] = Image.createImage("/es3.png");
+                            opponentImages[4] = Image.createImage("/es4.png");
                             playerStand = Image.createImage("/mg0.png");
                             leftStep1 = Image.createImage("/mg1l.png");
                             leftStep2 = Image.createImage("/mg2l.png");
@@ -180,12 +180,12 @@ final class PenaltyCanvas extends FullCanvas {
                 powerImages[4] = null;
                 powerImages[5] = null;
                 powerImages[6] = null;
-                keeperImages[0] = null;
-                keeperImages[1] = null;
-                keeperImages[2] = null;
-                keeperImages[3] = null;
-                keeperImages[4] = null;
-                keeperImages[5] = null;
+                opponentImages[0] = null;
+                opponentImages[1] = null;
+                opponentImages[2] = null;
+                opponentImages[3] = null;
+                opponentImages[4] = null;
+                opponentImages[5] = null;
                 playerStand = null;
                 leftStep1 = null;
                 leftStep2 = null;
@@ -292,7 +292,7 @@ final class PenaltyCanvas extends FullCanvas {
                                 //Ball in motion
                                 switch (kickPhase) {
                                     case 4:
-                                        g.drawImage(keeperImages[4], 0, 43, Graphics.TOP | Graphics.LEFT);
+                                        g.drawImage(opponentImages[4], 0, 43, Graphics.TOP | Graphics.LEFT);
                                         break;
 
                                     case 5:
@@ -346,7 +346,7 @@ final class PenaltyCanvas extends FullCanvas {
                                             }
                                         }
                                         g.drawImage(ballFlight1, width / 2 + (targetX[shotTarget] - width / 2) * 1 / 5, 120 - (120 - targetY[shotTarget]) * 1 / 5, g.VCENTER | g.HCENTER);
-                                        g.drawImage(keeperImages[5], 13, 37, g.TOP | g.LEFT);
+                                        g.drawImage(opponentImages[5], 13, 37, g.TOP | g.LEFT);
                                         break;
 
                                     case 6:
@@ -648,17 +648,17 @@ final class PenaltyCanvas extends FullCanvas {
                                                 kickPhase = 1;
                                             }
                                         }
-                                        g.drawImage(keeperImages[0], 71, 55, Graphics.TOP | Graphics.LEFT);
+                                        g.drawImage(opponentImages[0], 71, 55, Graphics.TOP | Graphics.LEFT);
                                         g.drawImage(ballWaiting, width / 2, 82, g.VCENTER | g.HCENTER);
                                         break;
 
                                     case 1:
-                                        g.drawImage(keeperImages[1], 68, 58, Graphics.TOP | Graphics.LEFT);
+                                        g.drawImage(opponentImages[1], 68, 58, Graphics.TOP | Graphics.LEFT);
                                         g.drawImage(ballWaiting, width / 2, 82, g.VCENTER | g.HCENTER);
                                         break;
 
                                     case 2:
-                                        g.drawImage(keeperImages[2], 66, 59, Graphics.TOP | Graphics.LEFT);
+                                        g.drawImage(opponentImages[2], 66, 59, Graphics.TOP | Graphics.LEFT);
 
                                         shotTarget = Math.abs(rng.nextInt() % 11); //Pick where the opponent shoots
 
@@ -666,32 +666,32 @@ final class PenaltyCanvas extends FullCanvas {
                                         break;
 
                                     case 3:
-                                        g.drawImage(keeperImages[3], 65, 59, Graphics.TOP | Graphics.LEFT);
+                                        g.drawImage(opponentImages[3], 65, 59, Graphics.TOP | Graphics.LEFT);
                                         g.drawImage(ballWaiting, width / 2, 82, g.VCENTER | g.HCENTER);
                                         break;
 
                                     case 4:
-                                        g.drawImage(keeperImages[4], 66, 59, Graphics.TOP | Graphics.LEFT);
+                                        g.drawImage(opponentImages[4], 66, 59, Graphics.TOP | Graphics.LEFT);
                                         g.drawImage(ballFlight4, width / 2 + (keeperX[shotTarget] - width / 2) * 1 / 5, 82 + (keeperY[shotTarget] - 82) * 1 / 5, g.VCENTER | g.HCENTER);
                                         break;
 
                                     case 5:
-                                        g.drawImage(keeperImages[4], 66, 59, Graphics.TOP | Graphics.LEFT);
+                                        g.drawImage(opponentImages[4], 66, 59, Graphics.TOP | Graphics.LEFT);
                                         g.drawImage(ballFlight3, width / 2 + (keeperX[shotTarget] - width / 2) * 2 / 5, 82 + (keeperY[shotTarget] - 82) * 2 / 5, g.VCENTER | g.HCENTER);
                                         break;
 
                                     case 6:
-                                        g.drawImage(keeperImages[4], 66, 59, Graphics.TOP | Graphics.LEFT);
+                                        g.drawImage(opponentImages[4], 66, 59, Graphics.TOP | Graphics.LEFT);
                                         g.drawImage(ballFlight2, width / 2 + (keeperX[shotTarget] - width / 2) * 3 / 5, 82 + (keeperY[shotTarget] - 82) * 3 / 5, g.VCENTER | g.HCENTER);
                                         break;
 
                                     case 7:
-                                        g.drawImage(keeperImages[4], 66, 59, Graphics.TOP | Graphics.LEFT);
+                                        g.drawImage(opponentImages[4], 66, 59, Graphics.TOP | Graphics.LEFT);
                                         g.drawImage(ballFlight1, width / 2 + (keeperX[shotTarget] - width / 2) * 4 / 5, 82 + (keeperY[shotTarget] - 82) * 4 / 5, g.VCENTER | g.HCENTER);
                                         break;
 
                                     case 8:
-                                        g.drawImage(keeperImages[4], 66, 59, Graphics.TOP | Graphics.LEFT);
+                                        g.drawImage(opponentImages[4], 66, 59, Graphics.TOP | Graphics.LEFT);
                                         if (keeperReacted == 0) {
                                             g.drawImage(ballOnSpot, width / 2 + (keeperX[shotTarget] - width / 2) * 5 / 5, 82 + (keeperY[shotTarget] - 82) * 5 / 5, g.VCENTER | g.HCENTER);
                                             if (shotTarget < 9) {
@@ -1387,12 +1387,12 @@ final class PenaltyCanvas extends FullCanvas {
         //Release Stage 1 Images
         background = null;
         door = null;
-        keeperImages[0] = null;
-        keeperImages[1] = null;
-        keeperImages[2] = null;
-        keeperImages[3] = null;
-        keeperImages[4] = null;
-        keeperImages[5] = null;
+        opponentImages[0] = null;
+        opponentImages[1] = null;
+        opponentImages[2] = null;
+        opponentImages[3] = null;
+        opponentImages[4] = null;
+        opponentImages[5] = null;
         playerStand = null;
         leftStep1 = null;
         leftStep2 = null;
@@ -1408,11 +1408,11 @@ final class PenaltyCanvas extends FullCanvas {
             //load 2nd opponent images
             background = Image.createImage("/bg2.png");
             door = Image.createImage("/door2.png");
-            keeperImages[0] = Image.createImage("/es0.png");
-            keeperImages[1] = Image.createImage("/es1.png");
-            keeperImages[2] = Image.createImage("/es2.png");
-            keeperImages[3] = Image.createImage("/es3.png");
-            keeperImages[4] = Image.createImage("/es4.png");
+            opponentImages[0] = Image.createImage("/es0.png");
+            opponentImages[1] = Image.createImage("/es1.png");
+            opponentImages[2] = Image.createImage("/es2.png");
+            opponentImages[3] = Image.createImage("/es3.png");
+            opponentImages[4] = Image.createImage("/es4.png");
             playerStand = Image.createImage("/mg0.png");
             leftStep1 = Image.createImage("/mg1l.png");
             leftStep2 = Image.createImage("/mg2l.png");
@@ -1437,8 +1437,8 @@ final class PenaltyCanvas extends FullCanvas {
         //Release 2nd Opp Images
         background = null;
         door = null;
-        keeperImages[4] = null;
-        keeperImages[5] = null;
+        opponentImages[4] = null;
+        opponentImages[5] = null;
         playerStand = null;
         leftStep1 = null;
         leftStep2 = null;
@@ -1454,8 +1454,8 @@ final class PenaltyCanvas extends FullCanvas {
             //load 1st Opp Images            
             background = Image.createImage("/bg1.png");
             door = Image.createImage("/door1.png");
-            keeperImages[4] = Image.createImage("/ms4.png");
-            keeperImages[5] = Image.createImage("/ms5.png");
+            opponentImages[4] = Image.createImage("/ms4.png");
+            opponentImages[5] = Image.createImage("/ms5.png");
             playerStand = Image.createImage("/eg0.png");
             leftStep1 = Image.createImage("/eg1l.png");
             leftStep2 = Image.createImage("/eg2l.png");
