@@ -22,7 +22,7 @@ extends FullCanvas {
     byte loadProgress;
     public int frame;
     boolean inputLocked;
-    boolean dialogOpen;
+    boolean submitGlobal;
     boolean gameInProgress;
     int menuIndex;
     int pauseIndex;
@@ -333,7 +333,7 @@ extends FullCanvas {
                     return;
                 }
                 if (SoccerChallenge_N40.currentScreen != 13) return;
-                this.dialogOpen = false;
+                this.submitGlobal = false;
                 this.scores[5] = this.game.gameCanvas.totalScore;
                 if (this.game.gameCanvas.totalScore < this.scores[0] && this.game.gameCanvas.totalScore < this.scores[1] && this.game.gameCanvas.totalScore < this.scores[2] && this.game.gameCanvas.totalScore < this.scores[3] && this.game.gameCanvas.totalScore < this.scores[4]) {
                     // not a top score: back to the main menu
@@ -351,10 +351,10 @@ extends FullCanvas {
                     this.game.scorecardForm.requestType = 1;
                     this.game.display.setCurrent(this.game.scorecardForm);
                 } else if (SoccerChallenge_N40.currentScreen == 11) {
-                    this.dialogOpen = true;
+                    this.submitGlobal = true;
                     this.game.display.setCurrent(this.game.scorecardForm);
                 } else if (SoccerChallenge_N40.currentScreen == 13) {
-                    this.dialogOpen = true;
+                    this.submitGlobal = true;
                     this.game.display.setCurrent(this.game.submitForm);
                 }
                 if (SoccerChallenge_N40.currentScreen == 10 || SoccerChallenge_N40.currentScreen == 7 || SoccerChallenge_N40.currentScreen == 13 || SoccerChallenge_N40.currentScreen == 11) return;

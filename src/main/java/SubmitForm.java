@@ -53,7 +53,7 @@ final class SubmitForm extends Form implements CommandListener {
 		}
 		SaveStore.saveData(data.append(game.scoreMessage).toString());
 
-		if(canvas.dialogOpen){
+		if(canvas.submitGlobal){
 			SoccerChallenge_N40.currentScreen=11;
 			game.scorecardForm.requestType=0;
 			game.display.setCurrent(game.scorecardForm);
