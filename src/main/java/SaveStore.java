@@ -61,10 +61,10 @@ final class SaveStore {
 			if(data!=null){
 			try{
 			ByteArrayInputStream bais=new ByteArrayInputStream(data);
-			DataInputStream inpt;
+			DataInputStream input=new DataInputStream(bais);
 
-			savedData=(inpt=new DataInputStream(bais)).readUTF();
-			inpt.close();
+			savedData=input.readUTF();
+			input.close();
 
 			if(savedData.equals("")) {
 			savedData="A@0/B*0~C^0(D)0!E#0%F&0$::::::lv0";
@@ -100,9 +100,9 @@ final class SaveStore {
 
 		try{
 		ByteArrayOutputStream serial=new ByteArrayOutputStream();
-		DataOutputStream writer;
+		DataOutputStream writer=new DataOutputStream(serial);
 
-		(writer=new DataOutputStream(serial)).writeUTF(data);
+		writer.writeUTF(data);
 
 		serialized=serial.toByteArray();
 
