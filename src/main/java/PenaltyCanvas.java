@@ -1821,6 +1821,9 @@ final class PenaltyCanvas extends FullCanvas {
                 }
                 break;
         }
+        if (shotTarget > 8) {//A shot off target needs no save
+            keeperReacted = 0;
+        }
     }//end of chooseShot
 
     /**

@@ -1,3 +1,5 @@
+import java.util.Random;
+
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -44,5 +46,19 @@ public class ShootoutTest {
         assertEquals(phone.opponentTarget < 9 ? 2 : 3, conceded);
         assertEquals(conceded == 2 ? 1 : 0, penalty.opponentGoals);
         assertEquals(2, penalty.shotCount);
+
+        // a kick wide of the goal is a miss, even on a roll that has the keeper save
+        penalty.rng = new Random() {
+            public int nextInt() {
+                return 0;
+            }
+        };
+        phone.waitFor("the marker on the left", () -> penalty.powerLevel == 0);
+        phone.display().keyPressed(Phone.FIRE);
+        phone.display().keyPressed(Phone.FIRE);
+        phone.waitFor("the kick", () -> penalty.kickPhase > 0);
+        assertEquals(9, penalty.shotTarget);
+        phone.waitFor("the kick's result", () -> penalty.resultShown);
+        assertTrue(Phone.drawnText(penalty::paint).contains("MISSED !!"));
     }
 }
