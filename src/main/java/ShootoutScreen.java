@@ -349,7 +349,7 @@ final class ShootoutScreen {
 		       }
 		       dy=-Math.abs(dy);
 		       dy+=6;
-		       }else if(Math.abs(i)<24){
+		       }else if(Math.abs(i)<28){
 		       if(i>22){
 		       dx+=7;
 		       }else if(i<-22){

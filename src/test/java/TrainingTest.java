@@ -50,6 +50,17 @@ public class TrainingTest {
         phone.waitFor("the ball to drop", () -> training.state == 1);
         assertEquals(0, penalty.trainingScore);
 
+        // a header at the edge of the head sends the ball up and away
+        int headers = training.headers;
+        training.ball.x = training.keeper.x - 25;
+        training.ball.y = training.keeper.y;
+        training.ball.dx = -1;
+        training.ball.dy = 20;
+        Phone.drawnText(training.ball::draw);
+        assertEquals(headers + 1, training.headers);
+        assertEquals(-8, training.ball.dx);
+        assertTrue("the ball goes up", training.ball.dy < 0);
+
         phone.press(Phone.DOWN);
         phone.press(Phone.FIRE);
         phone.waitFor("the Quarter-final", () -> penalty.round == 1 && penalty.state == 2);
