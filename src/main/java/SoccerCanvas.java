@@ -190,13 +190,13 @@ extends FullCanvas {
             }
             case 18: {
                 this.drawLoadingText(graphics);
+                this.reloadImages();
                 try {
                     this.backgroundImage = Image.createImage("/bg2.png");
                 }
                 catch (Exception e) {
                     e.printStackTrace();
                 }
-                this.reloadImages();
                 this.menuItems[0] = "Play Again";
                 this.canvasTarget = 0;
                 SoccerChallenge_N40.currentScreen = 10;

@@ -1,3 +1,5 @@
+import javax.microedition.lcdui.Image;
+
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -6,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 public class ShootoutRoundsTest {
 
     @Test
-    public void roundsAreWonByTheShootoutRulesOnToTheFinalAndTheScorecard() {
+    public void roundsAreWonByTheShootoutRulesOnToTheFinalAndTheScorecard() throws Exception {
         Phone phone = Phone.startAtMenu(Phone.JAD);
         phone.enterShootout();
         PenaltyCanvas penalty = phone.game.gameCanvas;
@@ -52,6 +54,11 @@ public class ShootoutRoundsTest {
         phone.press(Phone.FIRE);
         phone.waitFor("the scorecard", () -> SoccerChallenge_N40.currentScreen == 10);
         assertEquals(3, penalty.totalScore);
+        // the scorecard after a win is drawn on the match's background, bg2.png
+        int[] shown = new int[1], matchBackground = new int[1];
+        phone.game.soccerCanvas.backgroundImage.getRGB(shown, 0, 1, 0, 0, 1, 1);
+        Image.createImage("/bg2.png").getRGB(matchBackground, 0, 1, 0, 0, 1, 1);
+        assertEquals(matchBackground[0], shown[0]);
         assertTrue(phone.menuText().containsAll(java.util.Arrays.asList("Training Score: 0", "Matches Won: 3", "Total Score: 3")));
         phone.press(Phone.FIRE);
         assertEquals(13, SoccerChallenge_N40.currentScreen);
