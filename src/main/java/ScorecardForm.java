@@ -46,20 +46,21 @@ final class ScorecardForm extends Form implements CommandListener, Runnable {
 		}
 
 		HttpConnection connection=null;
+		InputStream input=null;
 		String reply;
 		try{
 			connection=(HttpConnection)Connector.open(url);
-			InputStream input=connection.openInputStream();
+			input=connection.openInputStream();
 			ByteArrayOutputStream data=new ByteArrayOutputStream();
 			int b;
 			while((b=input.read())!=-1)data.write(b);
-			input.close();
 			reply=new String(data.toByteArray(),"UTF-8");
 		}catch(Exception ex){
 			reply="Connection failed: "+ex;
 		}
 		if(connection!=null){
 			try{
+				if(input!=null)input.close();
 				connection.close();
 			}catch(IOException ex){
 			}
